@@ -1,0 +1,245 @@
+package com.rennemex.qms.hba.ui;
+
+import com.rennemex.qms.hba.Adapter;
+import com.rennemex.qms.hba.Device;
+import com.rennemex.qms.hba.FibreAdapter;
+import com.rennemex.qms.hba.Host;
+import com.rennemex.qms.hba.LUN;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.util.Date;
+import java.util.Vector;
+
+/**
+ * Prints each adapter, its devices and their LUNs over as many pages as needed; i, j and k are the
+ * adapter, device and LUN cursors and persist between print calls.
+ */
+class FibreConfigurationPrintable implements Printable
+{
+
+	int i;
+	int k;
+	int j;
+	int iStart;
+	int kStart;
+	int jStart;
+	/**
+	 * Starts at 0 and grows by one each time a page fills on its first render; any higher page
+	 * index is reported as nonexistent.
+	 */
+	int maxPages;
+	int pageProcessing;
+	/**
+	 * Units are points, 72 per inch: 18 is a quarter inch and 9 is an eighth.
+	 */
+	public static final double inch_1_4 = 18.0D;
+	public static final double inch_1_16 = 9D;
+	Host m_Host;
+	Vector m_AdapterVector;
+
+
+	FibreConfigurationPrintable(Host host, Vector adapterVector)
+	{
+		i = 0;
+		k = 0;
+		j = 0;
+		iStart = 0;
+		kStart = 0;
+		jStart = 0;
+		maxPages = 0;
+		// -1 so that the first call, for page 0, is treated as a new page.
+		pageProcessing = -1;
+		m_Host = null;
+		m_AdapterVector = null;
+		m_Host = host;
+		m_AdapterVector = adapterVector;
+	}
+
+	private double printHeader(Graphics2D g2, FontMetrics fm, int page, double H)
+	{
+		StringBuffer buffer = new StringBuffer("");
+		String Name = m_Host.getHostName();
+		buffer.append((new StringBuffer("QMSJ Configuration for Host:  ")).append(Name).append(", Date:  ").append(new Date()).append(", Page:  ").append(page).toString());
+		g2.drawString(buffer.toString(), (float)(inch_1_4 + 9D), (float)H);
+		H += fm.getHeight();
+		return H;
+	}
+
+	private void printOutline(Graphics2D g2d, PageFormat pf)
+	{
+		Rectangle2D pageOutline = new Rectangle2D.Double(pf.getImageableX(), pf.getImageableY(), pf.getImageableWidth(), pf.getImageableHeight());
+		g2d.draw(pageOutline);
+	}
+
+	private double printSeperator(Graphics g, PageFormat pf, FontMetrics fm, double h)
+	{
+		g.drawLine((int)pf.getImageableX(), (int)h, (int)pf.getImageableX() + (int)pf.getImageableWidth(), (int)h);
+		h += fm.getHeight();
+		return h;
+	}
+
+	private boolean checkPageBreak(PageFormat pf, double h)
+	{
+		return h > pf.getImageableHeight();
+	}
+
+	public int print(Graphics g, PageFormat pf, int page)
+	{
+		boolean pageAdd = false;
+		// 1 is Printable.NO_SUCH_PAGE; the 0 returned below is PAGE_EXISTS.
+		if(page > maxPages)
+			return 1;
+		// A print job may render one page several times; rewinding to the saved cursors makes
+		// repeats identical, and only the first pass may raise maxPages.
+		if(pageProcessing != page)
+		{
+			pageAdd = true;
+			pageProcessing = page;
+			iStart = i;
+			jStart = j;
+			kStart = k;
+		} else
+		{
+			i = iStart;
+			j = jStart;
+			k = kStart;
+		}
+		double W = pf.getImageableWidth() - inch_1_16;
+		double H1 = pf.getImageableHeight() - inch_1_16;
+		double offValue = inch_1_4 + inch_1_16;
+		double H = 0.0D;
+		StringBuffer buffer = new StringBuffer();
+		// These metrics come from the font in place before Courier is set, so line spacing follows
+		// that font.
+		FontMetrics fm = g.getFontMetrics();
+		Graphics2D g2 = (Graphics2D)g;
+		g2.setPaint(Color.black);
+		H = offValue + (double)fm.getHeight();
+		g2.setFont(new Font("Courier", 1, 10));
+		H = printHeader(g2, fm, page, H);
+		g2.setFont(new Font("Courier", 0, 10));
+		H = printSeperator(g, pf, fm, H);
+		while(i < m_AdapterVector.size()) 
+		{
+			Adapter adapter = (Adapter)m_AdapterVector.elementAt(i);
+			// Every element must be a FibreAdapter, or this cast throws ClassCastException.
+			buffer.append((new StringBuffer("Adapter ")).append(adapter.getAdapterNumber()).append(" Node:  ").append(((FibreAdapter)adapter).getNodeName()).toString());
+			g2.drawString(buffer.toString(), (float)offValue, (float)H);
+			W = fm.stringWidth(buffer.toString());
+			H += fm.getHeight();
+			// On overflow the cursors are left unadvanced, so the next page restarts at this
+			// adapter.
+			if(checkPageBreak(pf, H))
+			{
+				printOutline(g2, pf);
+				if(pageAdd)
+					maxPages++;
+				return 0;
+			}
+			buffer.delete(0, buffer.length());
+			Device deviceList[] = adapter.getDeviceList();
+			while(j < deviceList.length) 
+			{
+				Device device = deviceList[j];
+				buffer.append((new StringBuffer("  Device ")).append(j).append(" Node:  ").append(device.getNodeName()).append(", ").append("Port:  ").append(device.getPortName()).toString());
+				g2.drawString(buffer.toString(), (float)offValue, (float)H);
+				W = fm.stringWidth(buffer.toString());
+				H += fm.getHeight();
+				if(checkPageBreak(pf, H))
+				{
+					printOutline(g2, pf);
+					if(pageAdd)
+						maxPages++;
+					return 0;
+				}
+				// With j = 0 the first ':' is at index 15, so 18 spaces align the next line under
+				// the node name in monospaced Courier.
+				int indentValue = buffer.toString().indexOf(":") + 3;
+				buffer.delete(0, buffer.length());
+				for(int z = 0; z < indentValue; z++)
+					buffer.append(" ");
+
+				buffer.append((new StringBuffer("(Path/Target/Loop)  (")).append(device.getBus()).append("/").append(device.getTarget()).append("/").append(device.getLoopId()).append("), ").append("Path Control:  ").toString());
+				if(device.isUnconfigured())
+					buffer.append("Unconfigured");
+				else
+				if(device.isVisible())
+					buffer.append("Visible");
+				else
+				if(device.isHidden())
+					buffer.append("Hidden");
+				else
+					buffer.append("Invalid");
+				g2.drawString(buffer.toString(), (float)offValue, (float)H);
+				W = fm.stringWidth(buffer.toString());
+				H += fm.getHeight();
+				if(checkPageBreak(pf, H))
+				{
+					printOutline(g2, pf);
+					if(pageAdd)
+						maxPages++;
+					return 0;
+				}
+				buffer.delete(0, buffer.length());
+				Object lunList[] = device.getLUNList();
+				while(k < lunList.length) 
+				{
+					LUN lun = (LUN)lunList[k];
+					buffer.append((new StringBuffer("    LUN ")).append(lun.getLun()).append(" Path Control:  ").toString());
+					if(device.isUnconfigured())
+						buffer.append("Unconfigured");
+					else
+					if(lun.isEnabled())
+					{
+						buffer.append("Enabled");
+						if(lun.isPreferred())
+							buffer.append(", Preferred");
+						else
+							buffer.append(", Alternate");
+					} else
+					{
+						buffer.append("Disabled");
+					}
+					g2.drawString(buffer.toString(), (float)offValue, (float)H);
+					W = fm.stringWidth(buffer.toString());
+					H += fm.getHeight();
+					if(checkPageBreak(pf, H))
+					{
+						printOutline(g2, pf);
+						if(pageAdd)
+							maxPages++;
+						return 0;
+					}
+					buffer.delete(0, buffer.length());
+					k++;
+				}
+				// Inner cursors reset only after a list completes, so a break mid-list resumes at
+				// the same item.
+				k = 0;
+				j++;
+			}
+			H = printSeperator(g, pf, fm, H);
+			if(checkPageBreak(pf, H))
+			{
+				printOutline(g2, pf);
+				if(pageAdd)
+					maxPages++;
+				return 0;
+			}
+			j = 0;
+			i++;
+		}
+		// Cursors are reset for a later print job; maxPages is not raised, so the next page index
+		// is reported as missing.
+		i = j = k = 0;
+		printOutline(g2, pf);
+		return 0;
+	}
+}

@@ -1,0 +1,31 @@
+package com.rennemex.rpc;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+public class RemoteLinkStatus implements XDRType
+{
+	public LinkStatusEntry value;
+	
+	public void xdr_encode( XDRStream xdrs )
+	{
+		xdrs.xdr_encode_boolean( value != null );
+		if ( value != null )
+		{
+			value.xdr_encode( xdrs );
+		}
+	}
+
+	public void xdr_decode( XDRStream xdrs ) throws RPCError
+	{
+		// Cleared before reading the flag; otherwise a false flag would leave the previous entry
+		// in place.
+		value = null;
+		if ( xdrs.xdr_decode_boolean() )
+		{
+			value = new LinkStatusEntry();
+			value.xdr_decode( xdrs );
+		}
+	}
+};

@@ -1,0 +1,12 @@
+package com.rennemex.rpc;
+
+/**
+ * Status codes: zero means success, and every failure code is negative.
+ */
+public class RemoteStatus
+{
+    public static int GOOD = 0;
+    public static int BAD = -1;
+    public static int INVALID_SEQUENCE = -2;
+    public static int INVALID_PASSWORD = -3;
+}

@@ -1,0 +1,18 @@
+package com.rennemex.ui;
+
+/**
+ * Queued by response with invokeLater, so dispose runs on the event thread.
+ */
+class CloseWindowTask implements Runnable
+{
+    CloseWindowTask( FibreConfigurationDialog base )
+    {
+        this.base = base;
+    }
+    public void run( )
+    {
+        base.dispose( );
+    }
+    private final FibreConfigurationDialog base;
+
+}

@@ -1,0 +1,22 @@
+package com.rennemex.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the dialog's button1_actionPerformed.
+ */
+class Configuration_button1_actionAdapter implements ActionListener
+{
+	ConfigurationDialog adaptee;
+
+	Configuration_button1_actionAdapter(ConfigurationDialog adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.button1_actionPerformed(e);
+	}
+}

@@ -1,0 +1,19 @@
+package com.rennemex.ui;
+
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+
+/**
+ * Passes every tree selection change straight to frame.m_HostTree_valueChanged without any change.
+ */
+class MainFrame$15 implements TreeSelectionListener {
+    final MainFrame frame;
+
+    public void valueChanged(TreeSelectionEvent e) {
+        frame.m_HostTree_valueChanged(e);
+    }
+
+    MainFrame$15(MainFrame frame) {
+        this.frame = frame;
+    }
+}

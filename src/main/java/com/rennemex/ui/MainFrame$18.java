@@ -1,0 +1,20 @@
+package com.rennemex.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event straight to frame.m_Contentsm_SavejMenuItem_actionPerformed without
+ * any change.
+ */
+class MainFrame$18 implements ActionListener {
+    final MainFrame frame;
+
+    public void actionPerformed(ActionEvent e) {
+        frame.m_Contentsm_SavejMenuItem_actionPerformed(e);
+    }
+
+    MainFrame$18(MainFrame frame) {
+        this.frame = frame;
+    }
+}

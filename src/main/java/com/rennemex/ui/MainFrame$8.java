@@ -1,0 +1,20 @@
+package com.rennemex.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event straight to frame.m_Contentsm_SavejMenuItem_actionPerformed without
+ * any change.
+ */
+class MainFrame$8 implements ActionListener {
+    private final MainFrame frame;
+
+    MainFrame$8(MainFrame frame) {
+        this.frame = frame;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        frame.m_Contentsm_SavejMenuItem_actionPerformed(e);
+    }
+}
