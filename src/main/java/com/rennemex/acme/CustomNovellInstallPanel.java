@@ -58,25 +58,6 @@ public class CustomNovellInstallPanel extends CustomCodePanel
     this.setLayout(new BorderLayout());
     this.add(m_NovelljPanel, BorderLayout.CENTER);
 
-    // Clears rows from an earlier call so a repeated setupUI does not stack old host panels.
-    m_NovelljPanel.removeAll();
-
-    m_HostList = new Vector();
-    findNovellDisks ();
-
-    // The editable custom entry is always appended after the scan. It is passed true where
-    // detected hosts pass false, and copyFiles re-validates it because its drive letter is not
-    // checked here.
-    m_HostList.add ( new CustomNovellHostPanel ( new CustomNovellHost ( "UNKNOWN", "UNKNOWN", "C" ), true ) );
-    // One row per list entry in a single column, e.g. two detected volumes plus the custom entry
-    // give a 3x1 grid.
-    m_NovelljPanel.setLayout( new GridLayout ( m_HostList.size(), 1 ) );
-
-    for ( int i = 0; i < m_HostList.size(); i++ )
-    {
-      m_NovelljPanel.add ( (CustomNovellHostPanel)m_HostList.elementAt(i) );
-    }
-
     Object userSelectedInstallSet=null;
     String userSelectedInstallSetString=null;
 
@@ -145,6 +126,25 @@ public class CustomNovellInstallPanel extends CustomCodePanel
           }
         }
       }
+    }
+
+    // Clears rows from an earlier call so a repeated setupUI does not stack old host panels.
+    m_NovelljPanel.removeAll();
+
+    m_HostList = new Vector();
+    findNovellDisks ();
+
+    // The editable custom entry is always appended after the scan. It is passed true where
+    // detected hosts pass false, and copyFiles re-validates it because its drive letter is not
+    // checked here.
+    m_HostList.add ( new CustomNovellHostPanel ( new CustomNovellHost ( "UNKNOWN", "UNKNOWN", "C" ), true ) );
+    // One row per list entry in a single column, e.g. two detected volumes plus the custom entry
+    // give a 3x1 grid.
+    m_NovelljPanel.setLayout( new GridLayout ( m_HostList.size(), 1 ) );
+
+    for ( int i = 0; i < m_HostList.size(); i++ )
+    {
+      m_NovelljPanel.add ( (CustomNovellHostPanel)m_HostList.elementAt(i) );
     }
 
     if ( !m_b5xSelected && !m_b42Selected )

@@ -1,6 +1,7 @@
 package com.rennemex.ui;
 
 import com.rennemex.QConstants;
+import com.rennemex.qms.hba.ui.AlarmRenderer;
 import com.rennemex.ui.image.QImageResource;
 import com.rennemex.ui.tools.DetailsDialog;
 import com.rennemex.ui.tools.SortControl;
@@ -251,8 +252,8 @@ public class AlarmDialog extends JDialog implements ActionListener,
 		warningLabel.setBorder(border);
 
 		// set the color
-		goodLabel.setForeground(AlarmRenderer.INFO_FORE);
-		goodLabel.setBackground(AlarmRenderer.INFO_BACK);
+		goodLabel.setForeground(AlarmRenderer.GOOD_FORE);
+		goodLabel.setBackground(AlarmRenderer.GOOD_BACK);
 		badLabel.setForeground(AlarmRenderer.BAD_FORE);
 		badLabel.setBackground(AlarmRenderer.BAD_BACK);
 		warningLabel.setForeground(AlarmRenderer.WARN_FORE);

@@ -1,6 +1,7 @@
 package com.rennemex.ui;
 
 import com.rennemex.QConstants;
+import com.rennemex.qms.hba.ui.SeverityCellRenderer;
 import com.rennemex.ui.image.QImageResource;
 import com.rennemex.ui.tools.DetailsDialog;
 import com.rennemex.ui.tools.SortControl;

@@ -2,15 +2,14 @@ package com.rennemex.util;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.util.Date;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
- * Process-wide log writer backed by a single RandomAccessFile. Each record is one line in the form
- * "<date>, <severity>, <message>". All file access goes through synchronized methods.
+ * Log writer backed by a single RandomAccessFile, the base of the alarm, event and host logs. Each
+ * record is one line, written by formatEntry and read back by parseEntry of the subclass. All file
+ * access goes through synchronized methods.
  */
-public class LogManager
+public abstract class LogManager
 {
     public final static int SEVERITY_INFO = 1;
     public final static int SEVERITY_WARNING = 2;
@@ -21,32 +20,31 @@ public class LogManager
     public static final String SEVERITY_UNKNOWN_STR = "Unknown";
     public static final String LOG_FILENAME_PATH = "logs.txt";
 
-    /**
-     * Created eagerly when the class loads. With the constructor private, this is the only
-     * instance.
-     */
-    private static LogManager m_instance = new LogManager();
-
     private String m_filePath;
     private RandomAccessFile m_file;
     private boolean m_enabled = true;
     private boolean m_open = false;
 
     private Vector eventEntryVector;
+    /**
+     * Property holding the entry limit; null means no limit.
+     */
+    private String m_SizeKey;
+    /**
+     * Entries added before open; open writes them to the file.
+     */
+    private Vector m_Pending = new Vector();
+    private Vector m_Listeners = new Vector();
 
 
     // **************************************************************************
     // constructor
     // **************************************************************************
-    private LogManager()
+    protected LogManager(String sizeKey)
     {
         m_filePath = "";
+        m_SizeKey = sizeKey;
         eventEntryVector = new Vector();
-    }
-
-    public static LogManager instance()
-    {
-        return m_instance;
     }
 
     public void open(String filePath)
@@ -84,6 +82,12 @@ public class LogManager
             {
                 truncate();
             }
+            Object[] pending = m_Pending.toArray();
+            m_Pending.removeAllElements();
+            for (int i = 0; i < pending.length; i++)
+            {
+                writeEntry(pending[i]);
+            }
         }
         catch (IOException e1)
         {
@@ -109,135 +113,146 @@ public class LogManager
 
 
     /**
-     * Appends an entry to the log, dropping the oldest entries when the
-     * configured size limit is exceeded.
+     * Logs an entry and tells the listeners of it, outside the lock.
      */
-    public synchronized void addEntry(int severity, String message) 
+    protected void addEntry(Object entry)
     {
-        Trace.traceAt(400, "LogManager.addEntry()");
-        boolean bShouldWrite;
-
-        if ((m_enabled) && m_open)
+        if (writeEntry(entry))
         {
-            try
+            Object[] listeners = m_Listeners.toArray();
+            for (int i = 0; i < listeners.length; i++)
             {
-                // The limit is re-read from "node.log.size" on every call. A value that is not an
-                // integer throws NumberFormatException, which the IOException handler below does
-                // not catch.
-                int iEventLimit = new Integer(Utilities.getProperty("node.log.size")).intValue();
-                int iEventCount = 0;
-                int iEventDiff = 0;
-                // Reading every entry back gives the count. It also leaves the file pointer at the
-                // end, so the new record is appended after the existing ones.
-                Object[] events = getLogEntries();
-                if (events == null)
-                {
-                    iEventCount = 0;
-                }
-                else
-                {
-                    iEventCount = events.length;
-                }
-
-                bShouldWrite = true;
-
-                if (severity == SEVERITY_INFO)
-                {
-                    // Anything other than "true" (case ignored) suppresses informational entries.
-                    // Errors and unknown severities are always written.
-                    boolean bLogInfoMessages = new Boolean(Utilities.getProperty("node.log.informational.event")).booleanValue();
-                    if (!bLogInfoMessages)
-                    {
-                        bShouldWrite = false;
-                    }
-                }
-                else if (severity == SEVERITY_WARNING)
-                {
-                    boolean bLogWarnMessages = new Boolean(Utilities.getProperty("node.log.warning.event")).booleanValue();
-                    if (!bLogWarnMessages)
-                    {
-                        bShouldWrite = false;
-                    }
-                }
-
-                // Trimming starts only once the count exceeds the limit, not when it equals it.
-                // Example: limit 100, 102 entries and a record to write gives diff 3. Entries
-                // 3..101 (99 lines) are rewritten, and the new one brings the total to 100.
-                if (iEventCount > iEventLimit)
-                {
-                    iEventDiff = iEventCount - iEventLimit;
-                    if (bShouldWrite) // only increase offset if writing a
-                                      // new one...
-                    {
-                        iEventDiff = iEventDiff + 1;
-
-                    }
-                    // setLength(0) also pulls the file pointer back to 0, so the kept entries are
-                    // rewritten from the start of the file.
-                    truncate(); // HACK: truncate log, and rewrite entries
-                                // starting at end of array
-                                // if we do this we don't have to keep track of
-                                // file pointers too
-                    for (int i = iEventDiff; i < iEventCount; i++)
-                    {
-                        // Kept entries are written in the same line format that getLogEntries
-                        // parses, date first.
-                        m_file.write(((EventEntry) events[i]).getDate().getBytes());
-                        m_file.write(new String(", ").getBytes());
-                        String sevStr = ((EventEntry) events[i]).getSeverity();
-                        m_file.write(sevStr.getBytes());
-                        m_file.write(new String(", ").getBytes());
-                        m_file.write(((EventEntry) events[i]).getMessage().getBytes());
-                        m_file.write(System.getProperty("line.separator").getBytes());
-                    }
-                } // end of if (iEventCount > iEventLimit) {
-
-                // Date.toString() contains no commas, but a comma in the message is read back as
-                // an extra token and shifts the fields of later entries.
-                if (bShouldWrite)
-                {
-                    // write date
-                    m_file.write(new Date().toString().getBytes());
-                    // write separator
-                    m_file.write(new String(", ").getBytes());
-                    // write severity
-                    String sevStr = getSeverityString(severity);
-                    m_file.write(sevStr.getBytes());
-                    // write separator
-                    m_file.write(new String(", ").getBytes());
-                    // write message
-                    m_file.write(message.getBytes());
-                    // end of record
-                    m_file.write(System.getProperty("line.separator").getBytes());
-                }
-
-            }
-            catch (IOException e)
-            {
+                entryAdded(listeners[i], entry);
             }
         }
     }
 
     /**
-     * Returns null when disabled, closed or the file is empty. Otherwise returns an array of
-     * EventEntry objects rebuilt from the file. The shared vector is cleared on every call.
+     * Appends an entry to the log, dropping the oldest entries when the
+     * configured size limit is reached. Before open the entry is kept for open to write.
+     */
+    protected synchronized boolean writeEntry(Object entry)
+    {
+        Trace.traceAt(400, "LogManager.addEntry()");
+
+        if (m_enabled && !m_open)
+        {
+            m_Pending.addElement(entry);
+        }
+        else if (m_enabled)
+        {
+            try
+            {
+                // The limit is re-read from its property on every call; a missing or non-integer
+                // value means no limit.
+                int iEventLimit = Integer.MAX_VALUE;
+                if (m_SizeKey != null)
+                {
+                    try
+                    {
+                        iEventLimit = Integer.parseInt(Utilities.getProperty(m_SizeKey));
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        Trace.warn("LogManager: no valid " + m_SizeKey);
+                    }
+                }
+                int iEventCount = 0;
+                // Reading every entry back gives the count. It also leaves the file pointer at the
+                // end, so the new record is appended after the existing ones.
+                Object[] events = getLogEntries();
+                if (events != null)
+                {
+                    iEventCount = events.length;
+                }
+
+                // Example: limit 100 and 100 entries gives diff 1. Entries 1..99 (99 lines) are
+                // rewritten, and the new one brings the total to 100.
+                if (iEventCount >= iEventLimit)
+                {
+                    rewrite(events, iEventCount - iEventLimit + 1);
+                }
+
+                writeLine(entry);
+            }
+            catch (IOException e)
+            {
+            }
+        }
+        return m_enabled;
+    }
+
+    /**
+     * Cuts the file and writes the entries from index first on.
+     */
+    protected synchronized void rewrite(Object[] events, int first) throws IOException
+    {
+        // setLength(0) also pulls the file pointer back to 0, so the kept entries are
+        // rewritten from the start of the file.
+        truncate();
+        for (int i = first; events != null && i < events.length; i++)
+        {
+            if (m_open)
+            {
+                writeLine(events[i]);
+            }
+            else
+            {
+                m_Pending.addElement(events[i]);
+            }
+        }
+    }
+
+    private void writeLine(Object entry) throws IOException
+    {
+        m_file.write(formatEntry(entry).getBytes());
+        m_file.write(System.getProperty("line.separator").getBytes());
+    }
+
+    /**
+     * One line of text for the entry, without the line separator.
+     */
+    protected abstract String formatEntry(Object entry);
+
+    /**
+     * The entry of one line, or null if the line cannot be read.
+     */
+    protected abstract Object parseEntry(String line);
+
+    /**
+     * Tells one listener of a new entry.
+     */
+    protected void entryAdded(Object listener, Object entry)
+    {
+    }
+
+    protected void addListener(Object listener)
+    {
+        m_Listeners.addElement(listener);
+    }
+
+    protected void removeListener(Object listener)
+    {
+        m_Listeners.removeElement(listener);
+    }
+
+    /**
+     * Returns null when disabled or the log is empty. Otherwise returns the entries rebuilt from
+     * the file, or before open the entries kept for it. The shared vector is cleared on every call.
      */
     public synchronized Object[] getLogEntries()
     {
 
         String lineString = null;
-        String severity = null;
-        String junk = null;
-        String date = null;
-        String message = null;
-
-        // Commas and tab, CR and LF are delimiters. Spaces are not, hence the trim calls.
-        String delims = "\t\n\r,";
+        Object entry = null;
 
         // this resets the event entry vector
         eventEntryVector.removeAllElements();
-        // Line Format: <date>, <severity>, <message>
 
+        if (m_enabled && !m_open)
+        {
+            return m_Pending.isEmpty() ? null : m_Pending.toArray();
+        }
         if ((m_enabled) && m_open)
         {
             try
@@ -255,20 +270,12 @@ public class LogManager
                 while ((lineString = m_file.readLine()) != null)
                 {
                     // read a line from the file
-                    // parse it out to an eventEntry and place it in a
-                    // Vector
-                    StringTokenizer tokenizer = new StringTokenizer(lineString, delims);
-                    // Tokens are consumed three at a time. A line with fewer left makes nextToken
-                    // throw NoSuchElementException. The handler below catches it and stops
-                    // reading, and the entries parsed so far are still returned.
-                    while (tokenizer.hasMoreTokens())
+                    // parse it out to an entry and place it in a
+                    // Vector; unreadable lines are skipped
+                    entry = parseEntry(lineString);
+                    if (entry != null)
                     {
-                        date = tokenizer.nextToken().trim();
-                        severity = tokenizer.nextToken().trim();
-                        message = tokenizer.nextToken().trim();
-                        // The constructor takes severity before date, unlike the order in the
-                        // file.
-                        eventEntryVector.add(new EventEntry(severity, date, message));
+                        eventEntryVector.add(entry);
                     }
                 }
             }
@@ -304,11 +311,15 @@ public class LogManager
     }
 
     /**
-     * Does nothing while the log is closed.
+     * Before open it drops the entries kept for open.
      */
     public synchronized void truncate()
     {
         Trace.traceAt(400, "LogManager.truncate()");
+        if (!m_open)
+        {
+            m_Pending.removeAllElements();
+        }
         if (m_open && m_file != null)
         {
             try
@@ -320,32 +331,6 @@ public class LogManager
                 Trace.warn("Couldn't set the log file length to zero.");
             }
         }
-    }
-
-    /**
-     * Maps this class's SEVERITY_ values 1..3. These differ from the numbering in
-     * SeverityConstants.
-     */
-    private String getSeverityString(int severity)
-    {
-        String str = "";
-        switch (severity)
-        {
-        case 1:
-            str = SEVERITY_INFO_STR;
-            break;
-        case 2:
-            str = SEVERITY_WARNING_STR;
-            break;
-        case 3:
-            str = SEVERITY_ERROR_STR;
-            break;
-        default:
-            str = SEVERITY_UNKNOWN_STR;
-            break;
-        }
-
-        return str;
     }
 
     public boolean isOpen()

@@ -8,7 +8,6 @@ import com.rennemex.qms.hba.rpc.AlarmServer;
 import com.rennemex.qms.hba.ui.AdapterTabs;
 import com.rennemex.qms.hba.ui.BroadcastIntervalDialog;
 import com.rennemex.qms.hba.ui.BrowserLocationDialog;
-import com.rennemex.qms.hba.ui.ConnectionDialog;
 import com.rennemex.qms.hba.ui.DeviceTabs;
 import com.rennemex.qms.hba.ui.ExtensionFilter;
 import com.rennemex.qms.hba.ui.FibreConfigurationDialog;
@@ -126,7 +125,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
     private OpenGroupAction m_OpenGroupAction = null;
     private SaveGroupAction m_SaveGroupAction = null;
     private LoadHostFileAction m_LoadHostFileAction = null;
-    private com.rennemex.ui.actions.OptionsAction  m_OptionsAction = null;
+    private OptionsAction  m_OptionsAction = null;
     private PathMenuAction m_PathMenuAction = null;
     private SaveHostToFileAction m_SaveHostMenuAction = null;
 
@@ -184,7 +183,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 
         m_LoadHostFileAction = new LoadHostFileAction();
 
-        m_OptionsAction = new com.rennemex.ui.actions.OptionsAction();
+        m_OptionsAction = new OptionsAction(this);
 
         m_PathMenuAction = new PathMenuAction(this);
 
@@ -1999,7 +1998,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                         }
                         // A null return means the host could not be created, and the user is told
                         // so below.
-                        fileHost = HostFactory.createHost(hostName, null); 
+                        fileHost = HostFactory.createHost(hostName); 
 
                         // The host could not be created.
                         if (fileHost == null)
@@ -2254,7 +2253,8 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 
         public void actionPerformed(ActionEvent e)
         {
-            OptionsDialog dlg = new OptionsDialog(MainFrame.instance(), HBAConstants.getString("Options"), true, this.control);
+            OptionsDialog dlg = new OptionsDialog(MainFrame.instance(), HBAConstants.getString("Options"), true,
+                    new Vector(java.util.Arrays.asList(ConnectionManager.instance().getHostList())));
 
             dlg.setLocationRelativeTo(MainFrame.instance());
 
@@ -2353,8 +2353,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 
 		public void actionPerformed(ActionEvent e)
 		{
-                        ConnectionDialog dlg = new ConnectionDialog(
-                                MainFrame.instance(), HBAConstants.getString("Connect_to_Host"),true);
+                        HBAConnectionDialog dlg = new HBAConnectionDialog(MainFrame.instance(), m_Broadcast);
                         dlg.setLocationRelativeTo(MainFrame.instance());
                         dlg.setResizable(false);
                         dlg.show();
@@ -2454,7 +2453,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 						}
 				}
 			}
-			AlarmDialog dlg = new AlarmDialog(MainFrame.instance(), hostName, filters);
+			AlarmDialog dlg = new AlarmDialog(MainFrame.instance(), new HBAAlarmFilter(hostName, (filters == null || filters.length != 1) ? null : filters[0]));
 			dlg.setLocationRelativeTo(MainFrame.instance());
 			dlg.setVisible(true);
 			MainFrame.instance().repaint();

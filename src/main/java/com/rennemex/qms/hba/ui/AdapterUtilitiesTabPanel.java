@@ -251,10 +251,10 @@ public class AdapterUtilitiesTabPanel extends JPanel implements ComResponse {
 
         // If the wizard is cancelled, nothing is built or posted.
         if ( DRdialog.isFinished() ) {
-            String oldDeviceNodeName = DRdialog.getOldDeviceNodeName();
-            String oldDevicePortName = DRdialog.getOldDevicePortName();
-            String newDeviceNodeName = DRdialog.getNewDeviceNodeName();
-            String newDevicePortName = DRdialog.getNewDevicePortName();
+            char[] oldDeviceNodeName = DRdialog.getOldDeviceNodeName();
+            char[] oldDevicePortName = DRdialog.getOldDevicePortName();
+            char[] newDeviceNodeName = DRdialog.getNewDeviceNodeName();
+            char[] newDevicePortName = DRdialog.getNewDevicePortName();
 
             Device oldDevice = DRdialog.getOldDevice();
             Device newDevice = DRdialog.getNewDevice();

@@ -69,9 +69,9 @@ public class AlarmRenderer extends JLabel implements TableCellRenderer
 		}
 		else
 		{
-		    // Column 3 of the model holds the AlarmEntry itself, so every column of a row reads
-		    // its status from there.
-		    AlarmEntry alarm = (AlarmEntry)table.getModel().getValueAt(row,3);
+		    // The description column of the model holds the AlarmEntry itself, so every column of a
+		    // row reads its status from there.
+		    AlarmEntry alarm = (AlarmEntry)table.getModel().getValueAt(row,4);
 		    int status = alarm.getStatus();
 		    // colours follow the alarm status: 0 bad, 1 warning, 2 info
 		    switch (status)

@@ -11,8 +11,8 @@ import javax.swing.JTable;
 import javax.swing.UIManager;
 
 /**
- * Renders a cell whose value is a JLabel by showing that label's icon, centred. One label instance
- * is reused for every cell.
+ * Renders a cell whose value is an Icon by showing that icon, centred. One label instance is reused
+ * for every cell.
  */
 public class SeverityCellRenderer extends javax.swing.JLabel implements javax.swing.table.TableCellRenderer
 {
@@ -63,10 +63,8 @@ public class SeverityCellRenderer extends javax.swing.JLabel implements javax.sw
 			setBackground(m_NonSelectBack);
 		}
 
-		// The value must be a JLabel. Anything else throws ClassCastException, and null throws
-		// NullPointerException.
-		JLabel severity = (JLabel)value;
-		m_SeverityIcon.setIcon(severity.getIcon());
+		// The value must be an Icon or null (no icon). Anything else throws ClassCastException.
+		m_SeverityIcon.setIcon((Icon)value);
 
 		// The size is fixed at 16 by 16 whatever the icon's size.
 		setPreferredSize(new Dimension(16,16));

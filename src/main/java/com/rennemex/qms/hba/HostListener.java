@@ -1,0 +1,8 @@
+package com.rennemex.qms.hba;
+
+/**
+ * Told by the HostBroadcast when a broadcast pass found hosts.
+ */
+public interface HostListener {
+    void hostFound();
+}

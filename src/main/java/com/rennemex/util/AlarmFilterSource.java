@@ -1,0 +1,6 @@
+package com.rennemex.util;
+
+public interface AlarmFilterSource
+{
+    public AlarmFilter getCurrentFilter();
+}

@@ -1,0 +1,19 @@
+package com.rennemex.util;
+
+/**
+ * One host name of the connection history.
+ */
+public class HostEntry
+{
+    private String m_Host;
+
+    public HostEntry(String host)
+    {
+        m_Host = host;
+    }
+
+    public String getHost()
+    {
+        return m_Host;
+    }
+}
