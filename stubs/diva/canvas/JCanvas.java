@@ -22,6 +22,7 @@ public class JCanvas extends javax.swing.JComponent {
 
     public JCanvas() {
         setBackground(Color.white);
+        setForeground(Color.black);
         MouseInputAdapter mouse = new MouseInputAdapter() {
             public void mousePressed(MouseEvent e) {
                 FigureLayer layer = m_Pane.getForegroundLayer();

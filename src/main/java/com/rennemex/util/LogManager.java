@@ -54,8 +54,8 @@ public abstract class LogManager
 
     /**
      * Reopening closes the current file first, so only one handle is held at a time. IOExceptions
-     * are swallowed; if the new file cannot be opened, m_open stays false and later calls do
-     * nothing.
+     * are swallowed; if the new file cannot be opened, m_open stays false and entries stay in
+     * memory. Entries added before open are written to the file here.
      */
     public synchronized void open(String filePath, boolean overwrite)
     {

@@ -1473,7 +1473,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
         public void actionPerformed(ActionEvent e)
         {
             // Create a Polling Dialog
-            PollingDialog pollD = new PollingDialog(MainFrame.instance());
+            PollingDialog pollD = new PollingDialog(MainFrame.instance(), (Host)getHostForComponent(getSelectedNode()).getObject());
             pollD.setLocationRelativeTo(MainFrame.instance());
             
             // Display the Dialog
