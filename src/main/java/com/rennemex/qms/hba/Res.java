@@ -132,6 +132,7 @@ public class Res extends ListResourceBundle {
 			{ "Test_Status", "Test Status" },
 			{ "Loop_ID_Status", "Loop ID / Status" },
 			{ "CRC_Error", "CRC Error" },
+			{ "Data_Miscompares", "Data Miscompares" },
 			{ "Disparity_Error", "Disparity Error" },
 			{ "Frame_Length_Error", "Frame Length Error" },
 			{ "Open", "Open" },

@@ -331,6 +331,7 @@ public class FibreAdapterLinkStatusTabPanel extends JPanel implements ComRespons
 	    		  public void run() {
 
 	    			  LinkStatusEntry statusEntry = statusList.value;
+	    			  ((FibreLinkStatusTableModel)linkjTable.getModel()).setLinkStatus(statusList);
 
 	    			  // Display the statistics
 	    			  for (int i = 0; i < linkjTable.getRowCount(); i++) {
