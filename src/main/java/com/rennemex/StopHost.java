@@ -1,5 +1,7 @@
 package com.rennemex;
 
+import com.rennemex.qms.hba.Host;
+
 /*
  * This stops a host and runs as a thread.
  */

@@ -1,5 +1,7 @@
 package com.rennemex.com;
 
+import com.rennemex.qms.hba.com.Com;
+import com.rennemex.qms.hba.com.ComQueue;
 import com.rennemex.util.Trace;
 
 /**

@@ -1,5 +1,6 @@
 package com.rennemex.rpc;
 
+import com.rennemex.qms.hba.rpc.RegEntry;
 import JRPC.RPCError;
 import JRPC.XDRStream;
 import JRPC.XDRType;

@@ -1,5 +1,6 @@
 package com.rennemex.rpc;
 
+import com.rennemex.qms.hba.rpc.WWNEntry;
 import JRPC.RPCError;
 import JRPC.XDRStream;
 import JRPC.XDRType;

@@ -20,7 +20,7 @@ class AlarmDialog_this_windowAdapter extends WindowAdapter {
 	 * @param e window event
 	 */
 	public void windowClosing(WindowEvent e) {
-		adaptee.this_windowClosing(e);
+		adaptee.windowClosing(e);
 	}
 
 	/**

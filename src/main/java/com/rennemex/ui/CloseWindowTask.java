@@ -1,5 +1,7 @@
 package com.rennemex.ui;
 
+import com.rennemex.qms.hba.ui.FibreConfigurationDialog;
+
 /**
  * Queued by response with invokeLater, so dispose runs on the event thread.
  */

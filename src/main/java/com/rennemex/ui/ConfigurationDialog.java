@@ -1,8 +1,8 @@
 package com.rennemex.ui;
 
-import com.rennemex.Host;
-import com.rennemex.com.Com;
-import com.rennemex.com.ComResponse;
+import com.rennemex.qms.hba.Host;
+import com.rennemex.qms.hba.com.Com;
+import com.rennemex.qms.hba.com.ComResponse;
 import com.rennemex.util.Trace;
 import com.rennemex.util.Utilities;
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards Clear button clicks to the dialog's m_ClearjButton_actionPerformed handler.
+ * Forwards Clear button clicks to the dialog's clear().
  */
 class ConnectionDialog_clearButton_actionListener implements ActionListener {
     private final ConnectionDialog dialog;
@@ -14,6 +14,6 @@ class ConnectionDialog_clearButton_actionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e){
-        dialog.m_ClearjButton_actionPerformed(e);
+        dialog.clear();
     }
 }

@@ -17,6 +17,6 @@ class EventDialog_this_windowAdapter extends java.awt.event.WindowAdapter
 
   public void windowClosing(WindowEvent e)
   {
-    adaptee.this_windowClosing(e);
+    adaptee.windowClosing(e);
   }
 }

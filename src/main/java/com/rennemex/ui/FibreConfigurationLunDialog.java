@@ -1,6 +1,6 @@
 package com.rennemex.ui;
 
-import com.rennemex.Device;
+import com.rennemex.qms.hba.Device;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

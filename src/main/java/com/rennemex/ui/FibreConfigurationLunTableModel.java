@@ -1,7 +1,7 @@
 package com.rennemex.ui;
 
-import com.rennemex.Device;
-import com.rennemex.LUN;
+import com.rennemex.qms.hba.Device;
+import com.rennemex.qms.hba.LUN;
 
 import java.util.ResourceBundle;
 

@@ -1,7 +1,7 @@
 package com.rennemex.ui;
 
-import com.rennemex.Adapter;
-import com.rennemex.Device;
+import com.rennemex.qms.hba.Adapter;
+import com.rennemex.qms.hba.Device;
 
 import diva.canvas.CustomImageFigure;
 import diva.canvas.Figure;

@@ -1,8 +1,11 @@
 package com.rennemex.ui;
 
-import com.rennemex.Adapter;
-import com.rennemex.Device;
-import com.rennemex.FibreWWUNComparator;
+import com.rennemex.qms.hba.Adapter;
+import com.rennemex.qms.hba.Device;
+import com.rennemex.qms.hba.FibreWWUNComparator;
+import com.rennemex.qms.hba.ui.AttributeCellAbstractTableModel;
+import com.rennemex.qms.hba.ui.CellAttribute;
+import com.rennemex.qms.hba.ui.DefaultCellAttribute;
 
 import java.awt.Dimension;
 import java.util.Collections;

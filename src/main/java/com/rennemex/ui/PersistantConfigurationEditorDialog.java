@@ -1,7 +1,7 @@
 package com.rennemex.ui;
 
-import com.rennemex.Host;
-import com.rennemex.com.Com;
+import com.rennemex.qms.hba.Host;
+import com.rennemex.qms.hba.com.Com;
 
 import java.awt.Dimension;
 import java.awt.FontMetrics;

@@ -1,0 +1,159 @@
+package com.rennemex.qms.hba;
+
+import agent.StandInAgent;
+
+import com.rennemex.Application;
+import com.rennemex.qms.hba.rpc.qlremote;
+import com.rennemex.ui.MainFrame;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+/**
+ * Starts the stand-in agent and the program once per test run, the way the README does
+ * ("-h localhost"), and finds what a user would click. local.properties, which the program
+ * writes, is put back when the run ends.
+ */
+public class ProgramFixture
+{
+	public static final String HOST = "vm";
+	private static HBATreeControl s_Control = null;
+
+	public static synchronized HBATreeControl start() throws Exception
+	{
+		if (s_Control != null)
+			return s_Control;
+		final Path props = Paths.get("local.properties");
+		final byte[] saved = Files.readAllBytes(props);
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+			try { Files.write(props, saved); } catch (Exception e) {}
+		}));
+		Thread agent = new Thread(() -> {
+			try { StandInAgent.main(new String[0]); } catch (Exception e) { e.printStackTrace(); }
+		});
+		agent.setDaemon(true);
+		agent.start();
+		for (int i = 0; ; i++)
+		{
+			try { new qlremote(InetAddress.getByName("localhost"), "tcp"); break; }
+			catch (Exception e) { if (i > 100) throw e; Thread.sleep(200); }
+		}
+		try (ServerSocket s = new ServerSocket(0)) {
+			System.setProperty("node.instance.portnumber", String.valueOf(s.getLocalPort()));
+		}
+		Application.main(new String[] { "-h", "localhost" });
+		waitFor(() -> ConnectionManager.instance().existsConnected(HOST));
+		JTree tree = (JTree)find(MainFrame.instance(), JTree.class);
+		for (Object l : tree.getTreeSelectionListeners())
+			if (l instanceof HBATreeControl)
+				s_Control = (HBATreeControl)l;
+		return s_Control;
+	}
+
+	public interface Check { boolean ok() throws Exception; }
+
+	public static void waitFor(Check check) throws Exception
+	{
+		for (int i = 0; !check.ok(); i++)
+		{
+			if (i > 150) throw new AssertionError("timed out");
+			Thread.sleep(100);
+		}
+	}
+
+	/** The menu item reached through the main window's menu bar, e.g. menu("Host", "Polling..."). */
+	public static JMenuItem menu(String... path)
+	{
+		Container c = MainFrame.instance().getJMenuBar();
+		JMenuItem item = null;
+		for (String name : path)
+		{
+			item = null;
+			Component[] items = c instanceof JMenu ? ((JMenu)c).getMenuComponents() : c.getComponents();
+			for (Component k : items)
+				if (k instanceof JMenuItem && name.equals(((JMenuItem)k).getText()))
+					item = (JMenuItem)k;
+			if (item == null) throw new AssertionError("no menu item " + name);
+			c = item;
+		}
+		return item;
+	}
+
+	/** Clicks on the event thread without waiting, so a modal dialog may open. */
+	public static void click(final AbstractButton b)
+	{
+		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/** The first showing window of the class, waited for. */
+	public static <T extends Window> T showing(final Class<T> c) throws Exception
+	{
+		final Window[] found = new Window[1];
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (c.isInstance(w) && w.isShowing())
+					found[0] = w;
+			return found[0] != null;
+		});
+		return c.cast(found[0]);
+	}
+
+	/** The first component of the class below c, or null. */
+	public static Component find(Container c, Class<?> k)
+	{
+		for (Component x : c.getComponents())
+		{
+			if (k.isInstance(x)) return x;
+			if (x instanceof Container)
+			{
+				Component y = find((Container)x, k);
+				if (y != null) return y;
+			}
+		}
+		return null;
+	}
+
+	/** The button with this text below c, or null. */
+	public static AbstractButton button(Container c, String text)
+	{
+		for (Component x : c.getComponents())
+		{
+			if (x instanceof AbstractButton && text.equals(((AbstractButton)x).getText())) return (AbstractButton)x;
+			if (x instanceof Container)
+			{
+				AbstractButton y = button((Container)x, text);
+				if (y != null) return y;
+			}
+		}
+		return null;
+	}
+
+	/** Selects the tree node that holds obj (a Host, Adapter, Device or LUN), as a click would. */
+	public static void select(final Object obj) throws Exception
+	{
+		final JTree tree = s_Control.getTree();
+		SwingUtilities.invokeAndWait(() -> {
+			DefaultMutableTreeNode root = (DefaultMutableTreeNode)tree.getModel().getRoot();
+			for (java.util.Enumeration e = root.depthFirstEnumeration(); e.hasMoreElements(); )
+			{
+				DefaultMutableTreeNode n = (DefaultMutableTreeNode)e.nextElement();
+				if (n instanceof com.rennemex.qms.hba.ui.QMSTreeNode && ((com.rennemex.qms.hba.ui.QMSTreeNode)n).getObject() == obj)
+					tree.setSelectionPath(new TreePath(n.getPath()));
+			}
+		});
+	}
+}

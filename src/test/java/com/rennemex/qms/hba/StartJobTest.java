@@ -1,0 +1,30 @@
+package com.rennemex.qms.hba;
+
+import static org.junit.Assert.*;
+
+import com.rennemex.ui.MainFrame;
+
+import javax.swing.JTabbedPane;
+
+import org.junit.Test;
+
+/**
+ * Job 1 and 3: the program starts to the main window with the HBA tab and the World node's About
+ * tab, and "-h localhost" connects the host named on the command line.
+ */
+public class StartJobTest
+{
+	@Test
+	public void startsWithHbaTabWorldAboutAndCommandLineHost() throws Exception
+	{
+		HBATreeControl control = ProgramFixture.start();
+		MainFrame frame = MainFrame.instance();
+		assertTrue(frame.isShowing());
+		assertTrue(frame.getTitle().endsWith("HBA View"));
+		JTabbedPane tabs = (JTabbedPane)ProgramFixture.find(frame.getContentPane(), JTabbedPane.class);
+		assertEquals("HBA", tabs.getTitleAt(0));
+		assertEquals("World", control.getTree().getModel().getRoot().toString());
+		Host host = ConnectionManager.instance().existsConnectedHost(ProgramFixture.HOST);
+		assertEquals(2, host.getAdapterList().length);
+	}
+}
