@@ -37,7 +37,7 @@ public class StandInAgent extends JRPCServer
     String m_HostName;
 
     int m_iPollingInterval = 30;
-    String m_Password = "";
+    String m_Password;
     Hashtable m_NVRAM = new Hashtable();        // adapter number -> FibreNVRAM (current)
     Hashtable m_FlashSequence = new Hashtable(); // adapter number -> Integer
     Hashtable m_StatReset = new Hashtable();     // adapter number -> Long (time of last reset)
@@ -52,7 +52,7 @@ public class StandInAgent extends JRPCServer
         load(dataFile);
         Encryption encryption = new Encryption();
         if (encryption.isReady())
-            m_Password = encryption.encrypt("");
+            m_Password = encryption.encrypt(m_Password);
     }
 
     public static void main(String[] args) throws Exception
@@ -106,6 +106,8 @@ public class StandInAgent extends JRPCServer
         m_HostInfo.iQLdirectPresent = qldirect.length() > 0 ? 1 : 0;
         m_HostInfo.acQLdirectVersion = chars(qldirect, 64);
         m_HostInfo.iViewByPortName = Integer.parseInt(p.getProperty("host.viewByPortName", "0"));
+        // The program refuses an empty old password, so a changeable one must not be empty.
+        m_Password = p.getProperty("host.password", "");
 
         AdapterEntry last = null;
         for (int a = 0; p.getProperty("adapter." + a + ".type") != null; a++)
@@ -160,7 +162,7 @@ public class StandInAgent extends JRPCServer
         device.iLoopId = Integer.parseInt(p.getProperty(key + "loopid", "0"));
         device.wFlags = 0x0002;         // public device
         device.lDeviceFlags = 0x0001;   // present
-        device.cMultipathControl = 0;   // visible
+        device.cMultipathControl = (char) (iAdapterNumber == 0 ? 0 : 0x80); // visible on the first adapter, else hidden
         device.cNewMultipathControl = 0xFF;
         device.acPortId = new char[] { 0, 0, (char) (device.iLoopId & 0xFF), 0 };
         device.acNodeName = wwn(p.getProperty(key + "node"));

@@ -1,6 +1,6 @@
 package com.rennemex.ui;
 
-import com.rennemex.qms.hba.Device;
+import com.rennemex.Device;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -142,6 +142,34 @@ public class ProgramFixture
 		return null;
 	}
 
+	/** Waits for a message box (JOptionPane), closes it and gives its message. */
+	public static String message() throws Exception
+	{
+		final javax.swing.JOptionPane[] pane = new javax.swing.JOptionPane[1];
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof javax.swing.JDialog)
+					pane[0] = (javax.swing.JOptionPane)find((Container)w, javax.swing.JOptionPane.class);
+			return pane[0] != null;
+		});
+		SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(pane[0]).dispose());
+		return String.valueOf(pane[0].getMessage());
+	}
+
+	/** Selects the node of obj and gives the view in its tab titled title, from the main window's right side. */
+	public static Component tab(Object obj, final String title) throws Exception
+	{
+		select(obj);
+		final Component[] view = new Component[1];
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.JTabbedPane tabs = (javax.swing.JTabbedPane)((javax.swing.JSplitPane)find(
+				MainFrame.instance().getContentPane(), javax.swing.JSplitPane.class)).getRightComponent();
+			tabs.setSelectedIndex(tabs.indexOfTab(title));
+			view[0] = ((javax.swing.JScrollPane)tabs.getSelectedComponent()).getViewport().getView();
+		});
+		return view[0];
+	}
+
 	/** Selects the tree node that holds obj (a Host, Adapter, Device or LUN), as a click would. */
 	public static void select(final Object obj) throws Exception
 	{

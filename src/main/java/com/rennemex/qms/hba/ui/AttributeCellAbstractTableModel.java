@@ -17,4 +17,9 @@ public abstract class AttributeCellAbstractTableModel extends AbstractTableModel
 	{
 		return cellAtt;
 	}
+
+	public void setCellAttribute(CellAttribute newCellAtt)
+	{
+		cellAtt = newCellAtt;
+	}
 }
