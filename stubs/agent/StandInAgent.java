@@ -43,6 +43,7 @@ public class StandInAgent extends JRPCServer
     Hashtable m_StatReset = new Hashtable();     // adapter number -> Long (time of last reset)
     Vector m_Persistence = new Vector();         // AdapterEntry kept in the persistence list
     Vector m_Registered = new Vector();          // GUI addresses (text) from registerHost
+    Vector m_Shown = new Vector();               // device keys whose first path is already given
     long m_StartTime = System.currentTimeMillis();
     Random m_Random = new Random();
 
@@ -155,14 +156,17 @@ public class StandInAgent extends JRPCServer
     DeviceEntry device(Properties p, String key, int iAdapterNumber)
     {
         DeviceEntry device = new DeviceEntry();
+        // The first adapter listing a device holds its visible, preferred and current path.
+        boolean bFirst = !m_Shown.contains(key);
+        m_Shown.addElement(key);
         device.acVendorId = chars(p.getProperty(key + "vendor", ""), 64);
         device.acProductId = chars(p.getProperty(key + "product", ""), 64);
         device.acProductRevision = chars(p.getProperty(key + "revision", ""), 64);
         device.iTarget = Integer.parseInt(p.getProperty(key + "target", "0"));
         device.iLoopId = Integer.parseInt(p.getProperty(key + "loopid", "0"));
         device.wFlags = 0x0002;         // public device
-        device.lDeviceFlags = 0x0001;   // present
-        device.cMultipathControl = (char) (iAdapterNumber == 0 ? 0 : 0x80); // visible on the first adapter, else hidden
+        device.lDeviceFlags = (short) ("0".equals(p.getProperty(key + "present")) ? 0 : 0x0001); // present, unless a failed disk
+        device.cMultipathControl = (char) (bFirst ? 0 : 0x80); // visible on the first path, else hidden
         device.cNewMultipathControl = 0xFF;
         device.acPortId = new char[] { 0, 0, (char) (device.iLoopId & 0xFF), 0 };
         device.acNodeName = wwn(p.getProperty(key + "node"));
@@ -177,9 +181,9 @@ public class StandInAgent extends JRPCServer
             lun.acProductId = device.acProductId;
             lun.acProductRevision = device.acProductRevision;
             lun.iLun = Integer.parseInt(luns.nextToken());
-            // The first adapter is the current and preferred path: enabled 0x80, preferred 0x40.
-            lun.iCurrentPath = iAdapterNumber == 0 ? 1 : 0;
-            lun.cMultipathControl = (char) (iAdapterNumber == 0 ? 0xC0 : 0x80);
+            // The first path is the current and preferred one: enabled 0x80, preferred 0x40.
+            lun.iCurrentPath = bFirst ? 1 : 0;
+            lun.cMultipathControl = (char) (bFirst ? 0xC0 : 0x80);
             lun.cNewMultipathControl = 0xFF;
             if (last == null)
                 device.LUNList = lun;
@@ -287,10 +291,13 @@ public class StandInAgent extends JRPCServer
                         out.xdr_encode_int(RemoteStatus.INVALID_PASSWORD);
                         return true;
                     }
-                    configure(list.value);
                     out.xdr_encode_int(0);
+                    // Save only keeps the configuration for the next start; Apply also uses it now.
                     if (proc == qlremote.applyConfiguration)
+                    {
+                        configure(list.value);
                         sendAlarm(m_Adapters.iAdapterNumber, qlalarm.ALARM_TYPE_ADAPTER_CONFIGURATION_CHANGE, 0, "");
+                    }
                     return true;
                 }
                 case qlremote.getAdapterPersistenanceList:
@@ -552,7 +559,8 @@ public class StandInAgent extends JRPCServer
         long minutes = (System.currentTimeMillis() - m_StartTime) / 60000;
         RemoteLinkStatusList list = new RemoteLinkStatusList();
         LinkStatusEntry last = new LinkStatusEntry();
-        last.lLossOfSyncCount = (int) minutes;
+        // The adapter's link came up with two losses of sync, so totals are not all zero.
+        last.lLossOfSyncCount = (int) minutes + 2;
         list.value = last;
         for (DeviceEntry d = adapter.DeviceList; d != null; d = d.next)
         {

@@ -116,6 +116,24 @@ public class Application {
     Trace.begin( true );
     SplashWindow splash = new SplashWindow( "splash.gif", MainFrame.instance(), 10000 );
     m_CommandLine = args;
+    //get the socket port and check for a running copy first.
+    int port;
+    try {
+      // A missing property also lands in the catch, because parseInt(null) throws
+      // NumberFormatException.
+      port = Integer.parseInt( Utilities.getProperty( "node.instance.portnumber" ) );
+      } catch ( NumberFormatException nfe ) {
+      Trace.warn( "Application: Read port property failed, using default: " + DEFAULT_PORT );
+      port = DEFAULT_PORT;
+      }
+
+    // A running copy gets the arguments before this one builds its controls, which would connect
+    // the hosts and take the alarm server's registration from the running copy.
+    if ( !SingleInstanceCheck.isSingleInstance( APP_NAME, port, args ) ) {
+      Trace.warn( "Application: Instance check failed.  Please use current instance." );
+      System.exit( 1 );
+      }
+
     TreeControl[] controls = loadTreeControls();
     Vector vecInterpreters = new Vector( controls.length );
     CommandInterpreter interpreter = null;
@@ -127,17 +145,6 @@ public class Application {
       }
     CommandInterpreter[] interpreters = new CommandInterpreter[ vecInterpreters.size() ];
     vecInterpreters.copyInto( interpreters );
-
-    //get the socket port and start the single instance service.
-    int port;
-    try {
-      // A missing property also lands in the catch, because parseInt(null) throws
-      // NumberFormatException.
-      port = Integer.parseInt( Utilities.getProperty( "node.instance.portnumber" ) );
-      } catch ( NumberFormatException nfe ) {
-      Trace.warn( "Application: Read port property failed, using default: " + DEFAULT_PORT );
-      port = DEFAULT_PORT;
-      }
 
     try {
       // Binding the port acts as the single-instance lock. Marking the thread as a daemon stops it

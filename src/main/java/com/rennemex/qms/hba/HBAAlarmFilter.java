@@ -190,13 +190,16 @@ public class HBAAlarmFilter implements AlarmFilter {
    }
    
    /**
-    * Needs a non-null host name, because m_HostName is dereferenced directly. For a single entry
-    * it gives the same result as filterAlarms.
+    * For a single entry it gives the same result as filterAlarms: without a host name every entry
+    * matches.
     */
    public boolean alarmMatchesFilter( AlarmEntry entry ) {
       
       boolean match = false;
       
+      if (m_HostName == null) {
+         return true;
+      }
       match = m_HostName.equals(entry.getHostName());
       if (m_AdapterName != null) {
          match = match && m_AdapterName.equals(entry.getDeviceID());

@@ -426,15 +426,17 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
          */
         public void actionPerformed(ActionEvent e)
         {
-            // The browser path is quoted so that spaces in it survive, giving a command of the
-            // form "path" followed by the home page. An empty or null location does nothing.
+            // The browser path is quoted only when it holds a space, as QMSJHelp does, giving a
+            // command of the form path followed by the home page. An empty or null location does
+            // nothing.
             String browser = Utilities.addPathSeperator(Utilities.getProperty(QConstants.BROWSER_LOCATION_KEY));
             if (browser != null && browser.length() > 0)
             {
+                String quote = browser.indexOf(" ") > 0 ? "\"" : "";
                 StringBuffer cmd = new StringBuffer();
-                cmd.append("\"");
+                cmd.append(quote);
                 cmd.append(browser);
-                cmd.append("\" ");
+                cmd.append(quote + " ");
                 cmd.append(HBAConstants.getString("RenneMex_home"));
                 Utilities.run(cmd.toString());
             }
@@ -1276,6 +1278,14 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                 // interrupts it, and the choice is stored as the localized "true" or "false".
                 if (m_Broadcast.isAlive() == false)
                 {
+                    // A thread that has ended cannot start again: a new one takes over the
+                    // listeners of the old.
+                    if (m_Broadcast.getState() == Thread.State.TERMINATED)
+                    {
+                        Vector listeners = m_Broadcast.m_HostListeners;
+                        m_Broadcast = new HostBroadcast();
+                        m_Broadcast.m_HostListeners = listeners;
+                    }
                     m_Broadcast.start();
                 }
                 Utilities.setProperty(Broadcast.BROADCAST_ENABLE_KEY, HBAConstants.getString("true"));

@@ -565,8 +565,8 @@ public class Host implements ComResponse, StatusElement, Serializable {
 
         tmpBuf = prefName + sLineSep + sLineSep;
         // The header holds the address's string form, "name/ip", or "null" when the name never
-        // resolved.
-        tmpBuf += "HOST name  : " + this.m_hostInetAddress;
+        // resolved, ended by a line separator where Load From File stops reading the IP.
+        tmpBuf += "HOST name  : " + this.m_hostInetAddress + sLineSep;
 
         outObj = new ObjectOutputStream(outFile);
         // Order matters: the header String first, then the Host. HostFactory.createProtoHost reads

@@ -135,9 +135,14 @@ public class HostBroadcast extends Thread  {
                                                 // so the remaining addresses are still processed.
                                                 try {
                                                         String delim = ".";
+                                                        InetAddress address = (InetAddress)addresses.elementAt(i);
+                                                        // A reply from this machine's loopback is named as
+                                                        // HostFactory names "localhost".
+                                                        if (address.isLoopbackAddress())
+                                                                address = InetAddress.getLocalHost();
                                                         StringTokenizer tokenizer =
                                                                 new StringTokenizer(
-                                                                        ((InetAddress)addresses.elementAt(i)).getHostName(),
+                                                                        address.getHostName(),
                                                                         delim);
 
                                                         // Keeps the first label only, lower-cased. For

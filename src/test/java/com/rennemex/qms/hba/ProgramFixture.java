@@ -5,6 +5,7 @@ import agent.StandInAgent;
 import com.rennemex.Application;
 import com.rennemex.qms.hba.rpc.qlremote;
 import com.rennemex.ui.MainFrame;
+import com.rennemex.util.Utilities;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -52,6 +53,8 @@ public class ProgramFixture
 			try { new qlremote(InetAddress.getByName("localhost"), "tcp"); break; }
 			catch (Exception e) { if (i > 100) throw e; Thread.sleep(200); }
 		}
+		// A free single-instance port, set once local.properties is read, so the file doesn't override it.
+		Utilities.getProperty("control0.name");
 		try (ServerSocket s = new ServerSocket(0)) {
 			System.setProperty("node.instance.portnumber", String.valueOf(s.getLocalPort()));
 		}
@@ -97,6 +100,12 @@ public class ProgramFixture
 	public static void click(final AbstractButton b)
 	{
 		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/** Clicks on the event thread and waits for the click's handler (not for a reply it asks for). */
+	public static void press(final AbstractButton b) throws Exception
+	{
+		SwingUtilities.invokeAndWait(b::doClick);
 	}
 
 	/** The first showing window of the class, waited for. */
@@ -159,6 +168,9 @@ public class ProgramFixture
 	/** Selects the node of obj and gives the view in its tab titled title, from the main window's right side. */
 	public static Component tab(Object obj, final String title) throws Exception
 	{
+		// A fibre adapter's NVRAM panel is built from the NVRAM the adapter asks for when it is made.
+		if (obj instanceof FibreAdapter)
+			waitFor(() -> ((FibreAdapter)obj).getNVRAM() != null);
 		select(obj);
 		final Component[] view = new Component[1];
 		SwingUtilities.invokeAndWait(() -> {

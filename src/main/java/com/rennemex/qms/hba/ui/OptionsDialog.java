@@ -489,6 +489,8 @@ void m_OKButton_actionPerformed( ActionEvent e )
       eventLogSize = m_EventLogSizejTextField.getText();
       alarmLogSize = m_AlarmLogSizejTextField.getText();
 
+      // With no hosts the interval field is disabled and empty, and no interval is sent.
+      if ( m_HostList.size() != 0 )
       try
       {
 

@@ -33,7 +33,7 @@ public class HostTabsJobTest
 
 		HostTopologyTabPanel topology = (HostTopologyTabPanel)ProgramFixture.tab(host, "Topology");
 		assertEquals(2, topology.adapterFigureVector.size());
-		assertEquals(2, topology.deviceFigureVector.size());
+		assertEquals(3, topology.deviceFigureVector.size());
 
 		FibreAdapterFOStaticstics stats = (FibreAdapterFOStaticstics)ProgramFixture.tab(host, "Statistics");
 		final FibreAdapterFOPanel adapter = (FibreAdapterFOPanel)ProgramFixture.find(stats, FibreAdapterFOPanel.class);
