@@ -221,6 +221,9 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
         m_DisconnectAction.setEnabled(false);
         m_PathMenuAction.setEnabled(false);
 
+        // Listen for host connections, before the hosts named on the command line can answer.
+        m_Connections.addConnectionListener(this);
+
         // Hosts named on the application command line are created here, before the alarm server
         // starts.
         setCommandLine(new CommandLine(Application.getCommandLine()));
@@ -243,9 +246,6 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
         // Start the icon animator.
         m_BlinkTimer.start();
 
-        // Listen for host connections.
-        m_Connections.addConnectionListener(this);
-        
         // Listen for alarm server status changing, indicating new alarms.
         m_Server.addStatusListener(this);
     }
