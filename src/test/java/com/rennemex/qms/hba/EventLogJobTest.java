@@ -29,9 +29,12 @@ public class EventLogJobTest
 		final int rows = table.getRowCount();
 		// A request the host's RPC thread can't send fails there, and the thread logs it.
 		ConnectionManager.instance().existsConnectedHost(HOST).getCOM().postRequest(new Com(c -> {}, 4, 1, "x", 0));
-		waitFor(() -> table.getRowCount() > rows);
+		// The log tells the dialog on the RPC thread, so the sorted view may lag a moment behind.
+		waitFor(() -> {
+			try { return table.getRowCount() > rows && table.getValueAt(table.getRowCount() - 1, 2).toString().startsWith("RPC request 4 for Host"); }
+			catch (RuntimeException e) { return false; }
+		});
 		final int row = table.getRowCount() - 1;
-		assertTrue(table.getValueAt(row, 2).toString().startsWith("RPC request 4 for Host"));
 
 		SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED,
 			0, 0, 5, table.getCellRect(row, 2, true).y + 2, 2, false)));
