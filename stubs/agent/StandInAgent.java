@@ -292,7 +292,8 @@ public class StandInAgent extends JRPCServer
                         return true;
                     }
                     out.xdr_encode_int(0);
-                    // Save only keeps the configuration for the next start; Apply also uses it now.
+                    // Save checks the password and keeps nothing (the stand-in has no next start);
+                    // only Apply changes what the agent answers.
                     if (proc == qlremote.applyConfiguration)
                     {
                         configure(list.value);
