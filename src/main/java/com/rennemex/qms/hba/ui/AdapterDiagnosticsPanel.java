@@ -7,6 +7,8 @@ import com.rennemex.qms.hba.Host;
 import com.rennemex.qms.hba.com.Com;
 import com.rennemex.qms.hba.com.ComResponse;
 import com.rennemex.qms.hba.rpc.DiagnosticsParameter;
+import com.rennemex.qms.hba.rpc.LoopbackTestResult;
+import com.rennemex.qms.hba.rpc.ReadWriteBufferTestResult;
 import com.rennemex.util.Trace;
 
 import java.awt.BorderLayout;
@@ -773,10 +775,8 @@ public class AdapterDiagnosticsPanel extends JPanel implements ComResponse {
             // postRequestAndWait holds the Swing event thread. The window does not repaint until
             // it returns.
             com = this.m_Host.getCOM().postRequestAndWait(com, 5000);
-            // The returned object only decides whether results are shown. The table model is built
-            // from the adapter itself, not from that object.
             if (com.getOutputObject() != null)
-                m_TestResultjTable.setModel(new FibreLoopbackTestResultTableModel(this.m_Adapter));
+                m_TestResultjTable.setModel(new FibreLoopbackTestResultTableModel((LoopbackTestResult) com.getOutputObject()));
             else
                 JOptionPane.showMessageDialog(this, "Loopback Test returns NULL", "HUE$$$$: Loopback", JOptionPane.ERROR_MESSAGE);
         }
@@ -812,7 +812,7 @@ public class AdapterDiagnosticsPanel extends JPanel implements ComResponse {
             // Same event-thread wait as in the loopback handler.
             com = this.m_Host.getCOM().postRequestAndWait(com, 5000);
             if (com.getOutputObject() != null)
-                m_TestResultjTable.setModel(new FibreReadWriteBufferTestResultTableModel(this.m_Adapter));
+                m_TestResultjTable.setModel(new FibreReadWriteBufferTestResultTableModel((ReadWriteBufferTestResult) com.getOutputObject()));
             else
                 JOptionPane.showMessageDialog(this, "Read/Write Buffer Test returns NULL", "HUE$$$$: Loopback", JOptionPane.ERROR_MESSAGE);
         }

@@ -1,17 +1,16 @@
 package com.rennemex.qms.hba.ui;
 
-import com.rennemex.qms.hba.Adapter;
-import com.rennemex.qms.hba.Device;
 import com.rennemex.qms.hba.HBAConstants;
+import com.rennemex.qms.hba.rpc.LoopbackTestResult;
 
 import javax.swing.table.AbstractTableModel;
 
 /**
- * One row per configured device of the adapter. Unconfigured devices are left out.
+ * One row: the agent's loopback test result.
  */
 public class FibreLoopbackTestResultTableModel extends AbstractTableModel
 {
-    private Adapter m_Adapter = null;
+    private LoopbackTestResult m_Result = null;
 
     private String[] columnNames = {
                                        HBAConstants.getString("Test_Status"),
@@ -30,10 +29,10 @@ public class FibreLoopbackTestResultTableModel extends AbstractTableModel
         (stringClass == null) ? (stringClass = classForName("java.lang.String")) : stringClass
                                     };
 
-    public FibreLoopbackTestResultTableModel(Adapter adapter)
+    public FibreLoopbackTestResultTableModel(LoopbackTestResult result)
     {
         super();
-        m_Adapter = adapter;
+        m_Result = result;
     }
 
     public int getColumnCount()
@@ -41,24 +40,9 @@ public class FibreLoopbackTestResultTableModel extends AbstractTableModel
         return columnNames.length;
     }
 
-    /**
-     * Counts the devices that are not unconfigured; this must agree with the skipping in
-     * getValueAt.
-     */
     public int getRowCount()
     {
-        int iRow = 0;
-        Device[] devices = m_Adapter.getDeviceList();
-        Device device = null;
-        for(int i=0;i<devices.length;i++)
-        {
-            device = devices[i];
-            if(!device.isUnconfigured())
-            {
-                iRow += 1;
-            }
-        }
-        return iRow;
+        return 1;
     }
 
     public String getColumnName(int col)
@@ -71,56 +55,29 @@ public class FibreLoopbackTestResultTableModel extends AbstractTableModel
         return columnClasses[col];
     }
 
-    /**
-     * Starts at index row and moves forward past unconfigured devices. It assumes a configured
-     * device follows before the array ends.
-     */
     public Object getValueAt(int row, int col)
     {
-        Device[] devices = m_Adapter.getDeviceList();
-        Device device = devices[row];
-        while(device.isUnconfigured())
-        {
-            device = devices[row++];
-        }
-
-        // Cases 4 to 6 lie beyond getColumnCount, which is 4, so a JTable never asks for them.
         switch(col)
         {
             case 0: // Test Status
             {            	
-                return new Integer(device.getBus());
+                return new String(m_Result.acLoopbackTestMessage).trim();
             }
 
             case 1: // CRC Error
             {
-	            return new Integer(device.getTarget());
+	            return new Integer(m_Result.lCRCError);
             }
 
             case 2: // Disparity Error
             {
-                return new Integer(device.getLun());
+                return new Integer(m_Result.lDisparityError);
             }
 
             case 3: // Frame Length Error
             {
-                return new Integer(device.getLoopId());
+                return new Integer(m_Result.lFrameLengthError);
             }
-
-			case 4: // Vendor Id
-            {
-				return device.getVendorId();
-			}
-
-			case 5: // Product Id
-            {
-				return device.getProductId();
-			}
-
-			case 6: // Product Revision
-            {
-				return device.getProductRevision();
-			}
         }
         return null;
     }

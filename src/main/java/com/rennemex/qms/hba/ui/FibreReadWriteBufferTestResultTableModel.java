@@ -1,14 +1,16 @@
 package com.rennemex.qms.hba.ui;
 
-import com.rennemex.qms.hba.Adapter;
-import com.rennemex.qms.hba.Device;
 import com.rennemex.qms.hba.HBAConstants;
+import com.rennemex.qms.hba.rpc.ReadWriteBufferTestResult;
 
 import javax.swing.table.AbstractTableModel;
 
+/**
+ * One row per entry of the agent's read/write buffer test result.
+ */
 public class FibreReadWriteBufferTestResultTableModel extends AbstractTableModel
 {
-    private Adapter m_Adapter = null;
+    private ReadWriteBufferTestResult m_Result = null;
 
 
     /**
@@ -38,9 +40,9 @@ public class FibreReadWriteBufferTestResultTableModel extends AbstractTableModel
     };
 
 
-    public FibreReadWriteBufferTestResultTableModel (Adapter adapter)
+    public FibreReadWriteBufferTestResultTableModel (ReadWriteBufferTestResult result)
     {
-        m_Adapter = adapter;
+        m_Result = result;
     }
 
     public int getColumnCount ()
@@ -49,24 +51,13 @@ public class FibreReadWriteBufferTestResultTableModel extends AbstractTableModel
     }
 
 
-    /**
-     * Counts only devices that are not unconfigured. For example, five devices with two
-     * unconfigured give three rows.
-     */
     public int getRowCount ()
     {
         int iRow = 0;
 
-        Device[] devices = m_Adapter.getDeviceList ();
-        Device device = null;
-
-        for (int i = 0; i < devices.length; i++)
+        for (ReadWriteBufferTestResult result = m_Result; result != null; result = result.next)
         {
-            device = devices[i];
-            if (!device.isUnconfigured ())
-            {
-                iRow++;
-            }
+            iRow++;
         }
 
         return iRow;
@@ -85,49 +76,40 @@ public class FibreReadWriteBufferTestResultTableModel extends AbstractTableModel
     }
 
 
-    /**
-     * Columns 0 to 6 return bus, target, LUN, loop ID, vendor, product and revision. Any other
-     * column returns null.
-     */
     public Object getValueAt (int row, int col)
     {
-        Device[] devices = m_Adapter.getDeviceList ();
-        Device device = devices[row];
+        ReadWriteBufferTestResult result = m_Result;
 
-        while (device.isUnconfigured ())
+        for (int i = 0; i < row; i++)
         {
-            device = devices[row++];
+            result = result.next;
         }
 
         switch (col)
         {
             case 0:
             {
-              return new Integer (device.getBus ());
+              return result.iLoopID + "/" + new String (result.acReadWriteBufferTestMessage).trim ();
             }
             case 1:
             {
-              return new Integer (device.getTarget ());
+              return new Integer (result.lDataMiscompare);
             }
             case 2:
             {
-              return new Integer (device.getLun ());
+              return new Integer (result.lLinkFailure);
             }
             case 3:
             {
-              return new Integer (device.getLoopId ());
+              return new Integer (result.lSyncLoss);
             }
             case 4:
             {
-              return device.getVendorId ();
+              return new Integer (result.lSignalLoss);
             }
             case 5:
             {
-              return device.getProductId ();
-            }
-            case 6:
-            {
-              return device.getProductRevision ();
+              return new Integer (result.lInvalidCRC);
             }
             default:
             {

@@ -7,11 +7,18 @@ import com.rennemex.qms.hba.ConnectionManager;
 import com.rennemex.qms.hba.HBAConstants;
 import com.rennemex.qms.hba.ProgramFixture;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
+import javax.swing.JTable;
+
 import org.junit.Test;
 
 /**
  * Job 11: Diagnostics runs the loopback and the read/write buffer tests on the agent and shows
- * their result tables (built from the adapter, as the panel does).
+ * its replies: the loopback result in one row, the read/write result in one row per loop id (the
+ * stand-in agent passes each test, on the loop ids 129 and 130 of adapter 0's devices in the data
+ * file).
  */
 public class DiagnosticsJobTest
 {
@@ -21,10 +28,14 @@ public class DiagnosticsJobTest
 		ProgramFixture.start();
 		Adapter adapter = ConnectionManager.instance().existsConnectedHost(ProgramFixture.HOST).getAdapterList()[0];
 		AdapterDiagnosticsPanel panel = (AdapterDiagnosticsPanel)ProgramFixture.tab(adapter, HBAConstants.getString("Diagnostics"));
+		JTable table = panel.m_TestResultjTable;
 		ProgramFixture.press(panel.m_LoopBackjButton);
-		assertTrue(panel.m_TestResultjTable.getModel() instanceof FibreLoopbackTestResultTableModel);
+		assertEquals(1, table.getRowCount());
+		assertEquals(Arrays.asList("Passed", 0, 0, 0), Arrays.asList(table.getValueAt(0, 0), table.getValueAt(0, 1), table.getValueAt(0, 2), table.getValueAt(0, 3)));
+
 		ProgramFixture.press(panel.m_ReadWritejButton);
-		assertTrue(panel.m_TestResultjTable.getModel() instanceof FibreReadWriteBufferTestResultTableModel);
-		assertEquals(2, panel.m_TestResultjTable.getRowCount());
+		assertEquals(2, table.getRowCount());
+		assertEquals(new HashSet<Object>(Arrays.asList("129/Passed", "130/Passed")), new HashSet<Object>(Arrays.asList(table.getValueAt(0, 0), table.getValueAt(1, 0))));
+		assertEquals(0, table.getValueAt(0, 1));
 	}
 }

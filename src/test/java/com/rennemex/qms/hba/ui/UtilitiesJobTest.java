@@ -91,6 +91,8 @@ public class UtilitiesJobTest
 		assertEquals(page, deck.getCurrent());
 		final JTable table = (JTable)ProgramFixture.find((java.awt.Container)deck.getComponent(page), JTable.class);
 		ProgramFixture.waitFor(() -> table.getRowCount() > 0);
+		// The page shows whole: the wizard is as wide as its widest page, so no column is cut off.
+		ProgramFixture.waitFor(() -> table.getWidth() > 0 && table.getColumnModel().getTotalColumnWidth() <= table.getParent().getWidth());
 		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
 	}
 }

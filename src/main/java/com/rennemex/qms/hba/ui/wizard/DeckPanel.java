@@ -3,6 +3,7 @@ package com.rennemex.qms.hba.ui.wizard;
 import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -23,6 +24,7 @@ public class DeckPanel extends JPanel
     private Hashtable m_next = new Hashtable();
     private Vector m_listeners = new Vector();
     private String m_current = "";
+    private Dimension m_size = new Dimension();
 
     public DeckPanel()
     {
@@ -33,8 +35,17 @@ public class DeckPanel extends JPanel
     {
         m_names.addElement(name);
         m_panels.put(name, panel);
+        // A deck is as large as its largest page, measured before the page's contents are hidden.
+        Dimension size = panel.getPreferredSize();
+        m_size.setSize(Math.max(m_size.width, size.width), Math.max(m_size.height, size.height));
         setContentsVisible(panel, false);
         add(panel, name);
+    }
+
+    public Dimension getPreferredSize()
+    {
+        Dimension size = super.getPreferredSize();
+        return new Dimension(Math.max(size.width, m_size.width), Math.max(size.height, m_size.height));
     }
 
     public void setNext(String from, String to)
