@@ -166,7 +166,7 @@ public class HostJobsTest
 	{
 		int udp = alarmPort(OncRpcProtocols.ONCRPC_UDP);
 		File group = File.createTempFile("group", ".hst");
-		Files.write(group.toPath(), "vm\n".getBytes());
+		Files.write(group.toPath(), (HOST + "\n").getBytes());
 		// The second copy reads the port from local.properties.
 		Utilities.setProperty("node.instance.portnumber", System.getProperty("node.instance.portnumber"));
 		disconnect();
@@ -195,7 +195,11 @@ public class HostJobsTest
 			assertTrue(HostManager.instance().exists(HOST));
 			press(button(showing(JDialog.class), "Clear"));
 			assertEquals(1, combo.getItemCount());
-			SwingUtilities.invokeAndWait(() -> combo.setSelectedItem("localhost"));
+			// Typed over the preselected entry, without Enter.
+			SwingUtilities.invokeAndWait(() -> {
+				combo.setSelectedItem("nosuchhost-zz");
+				((JTextField)combo.getEditor().getEditorComponent()).setText("localhost");
+			});
 			press(button(showing(JDialog.class), "Connect"));
 			waitFor(() -> host() != null && host().getAdapterList().length == 2);
 			// World > host > adapter > device > LUN
@@ -283,17 +287,25 @@ public class HostJobsTest
 	{
 		String sleep = Utilities.getProperty(Broadcast.BROADCAST_SLEEP_KEY);
 		click(menu("Host", "Set Interval..."));
-		type(BroadcastIntervalDialog.class, "5");
-		assertEquals("5000", Utilities.getProperty(Broadcast.BROADCAST_SLEEP_KEY));
+		final JDialog d = showing(BroadcastIntervalDialog.class);
+		final JTextField f = (JTextField)find(d, JTextField.class);
+		// Broadcast's limits, 30..600 s.
+		SwingUtilities.invokeAndWait(() -> f.setText("20"));
+		click(button(d, "OK"));
+		assertEquals("Invalid broadcast interval entered!", message());
+		type(BroadcastIntervalDialog.class, "30");
+		assertEquals("30000", Utilities.getProperty(Broadcast.BROADCAST_SLEEP_KEY));
+		// A shorter pass for the broadcast that starts after Off and On, to keep the test short.
+		Utilities.setProperty(Broadcast.BROADCAST_SLEEP_KEY, "5000");
 		press(menu("Host", "Auto Connect"));
 		press(menu("Host", "Broadcast"));
 		try
 		{
-			// Two passes: the host answering on the loopback is the one already connected.
-			Thread.sleep(7000);
+			// The host answering on the loopback is the one already connected.
+			Thread.sleep(2000);
 			assertEquals(1, ConnectionManager.instance().sizeConnected());
 			assertTrue(HostManager.instance().exists(HOST));
-			// Off and on again: a new pass runs.
+			// Off and on again: a new pass runs, then one every 5 s.
 			press(menu("Host", "Broadcast"));
 			press(menu("Host", "Broadcast"));
 			disconnect();

@@ -198,8 +198,8 @@ public class AlarmServer extends qlalarmServer
 					boolean bCurrentAdapter = false;
 					for(int i=0; i < adapters.size(); i++)
 					{
-						adapter = (Adapter) adapters.elementAt(i);
-						if (adapter.getAdapterNumber() == arg.iAdapterNumber)
+						Adapter pathAdapter = (Adapter) adapters.elementAt(i);
+						if (pathAdapter.getAdapterNumber() == arg.iAdapterNumber)
 						{
 							bCurrentAdapter = true;
 						}
@@ -207,7 +207,7 @@ public class AlarmServer extends qlalarmServer
 						{
 							bCurrentAdapter = false;
 						}
-						Device[] devices = adapter.getDeviceList();
+						Device[] devices = pathAdapter.getDeviceList();
 						Device  device = null;
 						LUN lun = null;
 						for (int x=0; x < devices.length; x++)

@@ -28,7 +28,7 @@ import javax.swing.Timer;
 public class BroadcastIntervalDialog extends JDialog
 {
     /**
-     * Inclusive bounds in seconds: 5 to 30 are accepted.
+     * Bounds in seconds that the OK check does not use; it checks against Broadcast's limits.
      */
     public static final int MIN_SAMPLING_RATE 		= 5; // 5 secs minimum sampling rate
     public static final int MAX_SAMPLING_RATE 		= 30;
@@ -102,7 +102,7 @@ public class BroadcastIntervalDialog extends JDialog
     }
     
     /**
-     * Accepts whole seconds in [5, 30]. Non-numeric text, including surrounding spaces, makes
+     * Accepts whole seconds in [30, 600]. Non-numeric text, including surrounding spaces, makes
      * Integer.valueOf throw. That case and out-of-range values both show the same error and leave
      * the dialog open.
      */
@@ -119,10 +119,10 @@ public class BroadcastIntervalDialog extends JDialog
 	        Trace.traceAt(900, HBAConstants.getString("Got_a_Broadcast") + iPollInterval + ".");
 
             //	verify that input is >= min sampling rate, <= max
-	        if ((iPollInterval >= BroadcastIntervalDialog.MIN_SAMPLING_RATE) && (iPollInterval <= BroadcastIntervalDialog.MAX_SAMPLING_RATE))
+	        if ((iPollInterval >= Broadcast.MIN_BROADCAST_SLEEP / Broadcast.SECONDS_DIVISOR) && (iPollInterval <= Broadcast.MAX_BROADCAST_SLEEP / Broadcast.SECONDS_DIVISOR))
             {
 				// The live broadcast and the saved property get the same millisecond value, e.g.
-				// 12 becomes 12000. Keep the two in step.
+				// 90 becomes 90000. Keep the two in step.
 				m_Broadcast.setBroadcastSleep(iPollInterval * 1000);
 				Utilities.setProperty(Broadcast.BROADCAST_SLEEP_KEY, (new Integer(iPollInterval * 1000).toString()));
 				bValid = true;

@@ -69,7 +69,7 @@ public class HBAConnectionDialog extends ConnectionDialog
 
     private void connectToHost ()
     {
-        String hostNameString = (String) m_HostComboBox.getSelectedItem ();
+        String hostNameString = (String) m_HostComboBox.getEditor ().getItem ();
         // Connecting runs on its own thread, so the dialog can be disposed at once without
         // waiting.
         ConnectThread thread = new ConnectThread (this, hostNameString);

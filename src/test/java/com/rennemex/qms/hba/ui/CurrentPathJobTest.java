@@ -6,12 +6,15 @@ import com.rennemex.qms.hba.LUN;
 import com.rennemex.qms.hba.ProgramFixture;
 import com.rennemex.qms.hba.ui.failover.FailoverDialog;
 import com.rennemex.ui.tools.treetable.JTreeTable;
+import com.rennemex.util.AlarmEntry;
+import com.rennemex.util.AlarmManager;
 
 import org.junit.Test;
 
 /**
  * Job 15: Host > Current Path... shows every LUN's paths; Set Current on the alternate path asks
- * the agent, and the view follows the agent's current-path alarm.
+ * the agent, and the view follows the agent's current-path alarm, which the alarm log names
+ * after the adapter of the new current path (here not the host's last adapter).
  */
 public class CurrentPathJobTest
 {
@@ -30,6 +33,10 @@ public class CurrentPathJobTest
 		ProgramFixture.waitFor(() -> a1.hasCurrentPath() && !a0.hasCurrentPath());
 		ConfigureJobTest.pick(ConfigureJobTest.rightClick(t, 2, 1), "Set Current");
 		ProgramFixture.waitFor(() -> a0.hasCurrentPath() && !a1.hasCurrentPath());
+		ProgramFixture.waitFor(() -> {
+			AlarmEntry[] alarms = AlarmManager.instance().getEntries();
+			return a0.getDevice().getAdapter().getAdapterNameString().equals(alarms[alarms.length - 1].getDeviceID());
+		});
 		ProgramFixture.click(ProgramFixture.button(d.getContentPane(), "Close"));
 		ProgramFixture.waitFor(() -> !d.isShowing());
 	}
