@@ -26,7 +26,7 @@ import org.junit.Test;
 /**
  * Job 21: alarms an agent sends (here with the project's qlalarm client) reach the program: the
  * open alarm log, filtered to the selection, the adapter blink until viewed, Clear, and the
- * handling of each alarm type (0 and 5 are also in AlarmServerTest).
+ * handling of each alarm type (5, the current path, is in CurrentPathJobTest).
  */
 public class AlarmLogJobTest
 {
@@ -72,10 +72,11 @@ public class AlarmLogJobTest
 
 		click(button(dlg, "Clear"));
 		waitFor(() -> table.getRowCount() == 0);
-		// Clear drops the shown adapter's alarms only.
+		// Clear drops the shown adapter's alarms only (the log may also hold other hosts' alarms).
 		String devices = "";
 		for (AlarmEntry e : AlarmManager.instance().getEntries())
-			devices += e.getDeviceID() + ";";
+			if (HOST.equals(e.getHostName()))
+				devices += e.getDeviceID() + ";";
 		assertTrue(devices.contains(other.getAdapterNameString()));
 		assertFalse(devices.contains(shown.getAdapterNameString()));
 		close(dlg);

@@ -15,6 +15,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.StringTokenizer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -31,7 +32,8 @@ import javax.swing.tree.TreePath;
  */
 public class ProgramFixture
 {
-	public static final String HOST = "vm";
+	/** The name the program gives "localhost" (HostFactory): this machine's first label, lower-cased. */
+	public static final String HOST = localName();
 	private static HBATreeControl s_Control = null;
 
 	public static synchronized HBATreeControl start() throws Exception
@@ -65,6 +67,12 @@ public class ProgramFixture
 			if (l instanceof HBATreeControl)
 				s_Control = (HBATreeControl)l;
 		return s_Control;
+	}
+
+	private static String localName()
+	{
+		try { return new StringTokenizer(InetAddress.getLocalHost().getHostName(), ".").nextToken().toLowerCase(); }
+		catch (Exception e) { throw new ExceptionInInitializerError(e); }
 	}
 
 	public interface Check { boolean ok() throws Exception; }

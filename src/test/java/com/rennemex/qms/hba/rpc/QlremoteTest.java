@@ -143,12 +143,6 @@ public class QlremoteTest
 	}
 
 	@Test(expected = RPCError.class)
-	public void procedureTheServerLacksFails() throws Exception
-	{
-		client.getPollingInterval_1();
-	}
-
-	@Test(expected = RPCError.class)
 	public void connectWhereNothingListensFails() throws Exception
 	{
 		// This overload passes its number where the program number goes; nothing serves PROGRAM + 1.

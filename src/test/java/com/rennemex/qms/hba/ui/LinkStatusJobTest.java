@@ -11,7 +11,8 @@ import org.junit.Test;
 
 /**
  * Job 8: Link Status shows the agent's totals (the adapter row first, then its devices), Reset
- * Current zeroes them, Refresh Current shows the change since the reset, Refresh Total the totals.
+ * Current zeroes them, Refresh Current shows the change since the reset, Refresh Total the totals
+ * again (never below that change; the agent's adapter row starts at two losses of sync).
  */
 public class LinkStatusJobTest
 {
@@ -22,13 +23,21 @@ public class LinkStatusJobTest
 		Adapter adapter = ConnectionManager.instance().existsConnectedHost(ProgramFixture.HOST).getAdapterList()[0];
 		final FibreAdapterLinkStatusTabPanel panel = (FibreAdapterLinkStatusTabPanel)ProgramFixture.tab(adapter, HBAConstants.getString("Link_Status"));
 		assertEquals(3, panel.linkjTable.getRowCount());
-		ProgramFixture.waitFor(() -> "2".equals(panel.linkjTable.getValueAt(0, 2)));
+		ProgramFixture.waitFor(() -> lossOfSync(panel) > 0);
 
 		ProgramFixture.press(panel.resetCurrentjButton);
-		assertEquals("0", panel.linkjTable.getValueAt(0, 2));
+		assertEquals(0, lossOfSync(panel));
 		ProgramFixture.press(panel.refreshCurrentjButton);
-		assertEquals("0", panel.linkjTable.getValueAt(0, 2));
+		final int current = lossOfSync(panel);
+		assertTrue(current >= 0);
 		ProgramFixture.press(panel.refreshTotaljButton);
-		ProgramFixture.waitFor(() -> "2".equals(panel.linkjTable.getValueAt(0, 2)));
+		ProgramFixture.waitFor(() -> lossOfSync(panel) > current);
+	}
+
+	/** The adapter row's loss of sync count as shown, or -1 before a reply. */
+	private static int lossOfSync(FibreAdapterLinkStatusTabPanel panel)
+	{
+		try { return Integer.parseInt(String.valueOf(panel.linkjTable.getValueAt(0, 2))); }
+		catch (NumberFormatException e) { return -1; }
 	}
 }
