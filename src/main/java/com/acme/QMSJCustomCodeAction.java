@@ -6,6 +6,8 @@ import com.zerog.ia.api.pub.InstallerProxy;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Install action that does work only at uninstall time. Install adds nothing.
@@ -87,5 +89,31 @@ public class QMSJCustomCodeAction extends CustomCodeAction {
 			System.out.println(e.toString());
 			return;
 		}
+		try {
+			process.getOutputStream().close();
+		} catch (IOException e) {
+		}
+		drain(process.getInputStream());
+		drain(process.getErrorStream());
+	}
+
+	private static void drain(final InputStream in) {
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					byte[] buf = new byte[1024];
+					while (in.read(buf) != -1) {
+					}
+				} catch (IOException e) {
+				} finally {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 }
