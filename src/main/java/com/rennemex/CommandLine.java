@@ -31,10 +31,10 @@ public class CommandLine {
   public void parseCommandLine(){
     int i = 0;
     if( i < m_Args.length ){
-      if( m_Args[ i ].indexOf( GROUP_PARAM_STRING ) != -1 ){
+      if( m_Args[ i ].startsWith( GROUP_PARAM_STRING ) ){
         if( m_Args[ i ].length() > 2 ){
           m_IsGroupSpecified = true;
-          // This always drops the first two characters, wherever the flag text was found.
+          // This always drops the first two characters, which hold the flag text.
           m_ParamString = m_Args[i].substring( 2, m_Args[i].length() );
 
           Trace.traceAt( 900, "Parsed Group Parameter:  " + m_ParamString + "." );
