@@ -620,7 +620,9 @@ public class Device implements StatusElement {
         LUN lun = null;
         for (int i = 0; i < m_LUNList.size(); ++i) {
             lun = (LUN) m_LUNList.elementAt(i);
-            lun.setRawMultiPathControl(lun.getRawNewMultiPath());
+            if (lun.getRawNewMultiPath() != 0xff) {
+                lun.setRawMultiPathControl(lun.getRawNewMultiPath());
+            }
         }
     }
 
