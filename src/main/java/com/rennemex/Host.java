@@ -85,9 +85,10 @@ public class Host implements ComResponse, StatusElement
     }
     /**
      * Registers a program with the local port mapper. It starts at 0x40000000, the first ONC RPC
-     * transient program number, and counts up until the mapper accepts one; if two attempts are
-     * refused, 0x40000002 is returned. If the local host cannot be resolved, the loop stops and
-     * returns the last number tried without it being registered.
+     * transient program number, and counts up through the transient range until the mapper
+     * accepts one; if two attempts are refused, 0x40000002 is returned. If the local host cannot
+     * be resolved, or the range ends at 0x5FFFFFFF without success, the loop stops and returns
+     * the last number tried without it being registered.
      */
     public int gettransient( int proto, int vers, int portnum )
     {
@@ -106,6 +107,8 @@ public class Host implements ComResponse, StatusElement
             }
             if( !flag )
             {
+            	if( prognum == 0x5FFFFFFF )
+            		break;
             	pmap = new Pmap( ++prognum, vers, proto, portnum );
             }
     	}
