@@ -266,7 +266,7 @@ public class LUN
 		
 		if ( isMultiPathChanged() == false )
 		{
-			m_cNewMultipathControl = m_cMultipathControl;
+			m_cNewMultipathControl = (char)0xFF;
 		}
 
 		// Unlike setNewMultiPathControl, the bits are applied to the current value.
