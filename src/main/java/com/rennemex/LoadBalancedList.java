@@ -425,8 +425,8 @@ public class LoadBalancedList
 					// Put current number to be alternate
 					tmpLUN = tmpDevice.getLunObject( tmpObj.getLun() );
 					tmpLUN.setNewMultiPathControl( (char) 0x40, false );
-					// We do not have to adjust ENABLED state and, because we don't change 
-					// the reference of prefered ( device )
+					// We make sure the lun is enabled and up to the fisrt one.
+					tmpLUN.setEnabled( enable );
 				
 				} 
 				else if ( device.getUsedPathCount() > tmpDevice.getUsedPathCount() )
