@@ -110,7 +110,12 @@ private void loadSettingsFromPropertiesFile() {
 		// The JVM system properties act as defaults, so a key missing from the file can still be
 		// supplied by a system property of the same name.
 		props = new Properties(System.getProperties());
-		props.load(new BufferedInputStream(new FileInputStream(Utilities.LOCAL_PROPERTIES)));
+		BufferedInputStream in = new BufferedInputStream(new FileInputStream(Utilities.LOCAL_PROPERTIES));
+		try {
+			props.load(in);
+		} finally {
+			in.close();
+		}
 
 		// check for the single instance port number
 		if ( (strTempValue = props.getProperty(INSTANCE_PORTNUMBER_KEY)) != null) {
