@@ -7,6 +7,8 @@ import com.zerog.ia.api.pub.UninstallerProxy;
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * This class updates the lax files for the Linux install of QMSJ. It sets the
@@ -93,13 +95,15 @@ public class CustomLinuxAction extends CustomCodeAction
        
 				ThruProperties thruProps = new ThruProperties(System.getProperties());
 				
-				thruProps.load(new BufferedInputStream (new FileInputStream (userInstallDir + "/" + "QMSJ.lax")));
+				BufferedInputStream in = new BufferedInputStream (new FileInputStream (userInstallDir + "/" + "QMSJ.lax"));
+				try { thruProps.load(in); } finally { in.close(); }
 				// All three lax files point at the java binary in the jre directory under the
 				// install dir.
 				thruProps.setProperty ("lax.nl.current.vm", userInstallDir + "/jre/bin/java");
 				thruProps.setProperty ("lax.nl.valid.vm.list", "JDK JRE MSJ MRJ");
 				thruProps.setProperty ("lax.class.path", "rennemex.jar;lax.jar");
-				thruProps.store (new FileOutputStream (userInstallDir + "/" + "QMSJ.lax"), "Properties File");
+				FileOutputStream out = new FileOutputStream (userInstallDir + "/" + "QMSJ.lax");
+				try { thruProps.store (out, "Properties File"); } finally { out.close(); }
 			} 
 			catch (Exception ex)
        	    {
@@ -113,11 +117,13 @@ public class CustomLinuxAction extends CustomCodeAction
        
 				ThruProperties thruProps = new ThruProperties(System.getProperties());
 				
-				thruProps.load(new BufferedInputStream (new FileInputStream (userInstallDir + "/" + "QMSJDebug.lax")));
+				BufferedInputStream in = new BufferedInputStream (new FileInputStream (userInstallDir + "/" + "QMSJDebug.lax"));
+				try { thruProps.load(in); } finally { in.close(); }
 				thruProps.setProperty ("lax.nl.current.vm", userInstallDir + "/jre/bin/java");
 				thruProps.setProperty ("lax.nl.valid.vm.list", "JDK JRE MSJ MRJ");
 				thruProps.setProperty ("lax.class.path", "rennemex.jar;lax.jar");
-				thruProps.store (new FileOutputStream (userInstallDir + "/" + "QMSJDebug.lax"), "Properties File");
+				FileOutputStream out = new FileOutputStream (userInstallDir + "/" + "QMSJDebug.lax");
+				try { thruProps.store (out, "Properties File"); } finally { out.close(); }
 			} 
 			catch (Exception ex)
        	    {
@@ -131,11 +137,13 @@ public class CustomLinuxAction extends CustomCodeAction
        
 				ThruProperties thruProps = new ThruProperties(System.getProperties());
 				
-				thruProps.load(new BufferedInputStream (new FileInputStream (userInstallDir + "/" + "QMSJUninstaller.lax")));
+				BufferedInputStream in = new BufferedInputStream (new FileInputStream (userInstallDir + "/" + "QMSJUninstaller.lax"));
+				try { thruProps.load(in); } finally { in.close(); }
 				thruProps.setProperty ("lax.nl.current.vm", userInstallDir + "/jre/bin/java");
 				thruProps.setProperty ("lax.nl.valid.vm.list", "JDK JRE MSJ MRJ");
 				thruProps.setProperty ("lax.class.path", "rennemex.jar;lax.jar");
-				thruProps.store (new FileOutputStream (userInstallDir + "/" + "QMSJUninstaller.lax"), "Properties File");
+				FileOutputStream out = new FileOutputStream (userInstallDir + "/" + "QMSJUninstaller.lax");
+				try { thruProps.store (out, "Properties File"); } finally { out.close(); }
 			} 
 			catch (Exception ex)
        	    {
@@ -180,8 +188,11 @@ public class CustomLinuxAction extends CustomCodeAction
 		
 		try {
 	    	process = rt.exec (commandLineString);
+	    	drain (process.getErrorStream());
+	    	drain (process.getInputStream());
 	    	// Blocks until the process ends; an interrupt is caught below and reported as -1.
 	    	process.waitFor();
+	    	process.getOutputStream().close();
 	    	iExitCode = process.exitValue();
     	}
     	catch (Exception e)
@@ -193,5 +204,20 @@ public class CustomLinuxAction extends CustomCodeAction
     	}
     
 		return (iExitCode);
+	}
+
+	/** Reads the stream to its end on a thread of its own, then closes it. */
+	static void drain (final InputStream in) {
+		new Thread() {
+			public void run() {
+				try {
+					byte[] buf = new byte[4096];
+					while (in.read(buf) != -1) { }
+				} catch (IOException e) {
+				} finally {
+					try { in.close(); } catch (IOException e) { }
+				}
+			}
+		}.start();
 	}
 }
