@@ -231,6 +231,12 @@ public class CustomNovellInstallFrame extends JFrame
                 // Seeking to the current length makes every write an append, so existing startup
                 // lines are never overwritten.
                 rf.seek(rf.length());
+                if (!(bRPC && bAgent) && rf.length() > 0)
+                {
+                    rf.seek(rf.length() - 1);
+                    if (rf.read() != '\n')
+                        rf.write("\n".getBytes());
+                }
                 if (!bRPC && !bAgent)
                 {
                     // Lines end with a bare newline, and the bytes use the platform default
@@ -278,6 +284,7 @@ public class CustomNovellInstallFrame extends JFrame
                     rf.close();
                     rf = null;
                 }
+                return true;
             }
             catch (Exception ex)
             {
