@@ -197,6 +197,7 @@ public class CustomNovellInstallPanel extends CustomCodePanel
             iSize = bfis.available();
             byte[] buffer = new byte[iSize];
             bfis.read ( buffer, 0, iSize );
+            bfis.close();
 
             String delims = "\n\r\t ";
             String hostName = new String ( "UNKNOWN Host" );
@@ -522,6 +523,7 @@ public class CustomNovellInstallPanel extends CustomCodePanel
 
               // Matching the timestamp is what lets the older-or-different-length test above skip
               // this file next time. A failure here is only logged.
+              bos.flush();
               if ( !dest.setLastModified ( source.lastModified() ) )
               {
                 System.out.println ( "Unable to modify last modified date on file:  " + dest + "." );
@@ -575,6 +577,7 @@ public class CustomNovellInstallPanel extends CustomCodePanel
                   iLocation += iSize;
                 }
 
+                bos.flush();
                 if ( !dest.setLastModified ( source.lastModified() ) )
                 {
                   System.out.println ( "Unable to modify last modified date on file:  " + dest + "." );
@@ -629,6 +632,7 @@ public class CustomNovellInstallPanel extends CustomCodePanel
               iLocation += iSize;
             }
 
+            bos.flush();
             if ( !dest.setLastModified ( source.lastModified() ) )
             {
               System.out.println ( "Unable to modify last modified date on file:  " + dest + "." );
@@ -680,6 +684,7 @@ public class CustomNovellInstallPanel extends CustomCodePanel
                 iLocation += iSize;
               }
 
+              bos.flush();
               dest.setLastModified ( source.lastModified() );
 
               bis.close();
