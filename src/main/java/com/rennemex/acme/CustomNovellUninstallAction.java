@@ -110,6 +110,7 @@ public class CustomNovellUninstallAction extends CustomCodeAction
 			m_OKjButton.addActionListener(new m_OKjButton_actionAdapter(this));
 			m_CanceljButton.addActionListener(new m_CanceljButton_actionAdapter(this));
 			//now place the dialog box in the middle of the screen and sizet to fill
+			m_Frame.pack();
 			Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 			Dimension frameSize = m_Frame.getSize();
 			if (frameSize.height > screenSize.height)
@@ -204,9 +205,10 @@ public class CustomNovellUninstallAction extends CustomCodeAction
 				if (fileHOSTNAME.exists())
 				{
 					//parse for host name and IP address
+					FileInputStream fis = null;
 			         try {
 			             //read out the HOSTNAME file out to see what the Host Name and IP address are
-			             FileInputStream fis = new FileInputStream(fileHOSTNAME);
+			             fis = new FileInputStream(fileHOSTNAME);
 			             BufferedInputStream bfis = new BufferedInputStream(fis);
 			             int           iLocation = 0;
 			             int           iSize = bfis.available();
@@ -237,6 +239,13 @@ public class CustomNovellUninstallAction extends CustomCodeAction
 			         	// A read failure still records the drive, only with placeholder names, so
 			         	// the server can still be selected.
 			         	host = new CustomNovellHost("UNKNOWN Host", "UNKNOWN IP", letters[i]);
+			         }
+			         finally
+			         {
+			         	if (fis != null)
+			         	{
+			         		try { fis.close(); } catch (Exception exc) { }
+			         	}
 			         }
 				}
 				else
@@ -454,6 +463,8 @@ public class CustomNovellUninstallAction extends CustomCodeAction
 					catch (Exception ex)
 					{
 						System.out.println("Unable to copy file:  " + dest + ", Exception:  " + ex.toString() + ".");
+						try { if (fis != null) fis.close(); } catch (Exception exc) { }
+						try { if (fos != null) fos.close(); } catch (Exception exc) { }
 						return false;
 					}
 				}//endif file length or date is different
@@ -512,6 +523,8 @@ public class CustomNovellUninstallAction extends CustomCodeAction
 				catch (Exception ex)
 				{
 					System.out.println("Unable to copy file:  " + dest + ", Exception:  " + ex.toString() + ".");
+					try { if (fis != null) fis.close(); } catch (Exception exc) { }
+					try { if (fos != null) fos.close(); } catch (Exception exc) { }
 					return false;
 				}
 				
@@ -637,6 +650,10 @@ public class CustomNovellUninstallAction extends CustomCodeAction
 				// is.
 				if(!copyFile(f, bf))
 				{
+					fr.close();
+					fw.close();
+					lnr.close();
+					tf.delete();
 					return false;
 				}				
 					
@@ -646,6 +663,10 @@ public class CustomNovellUninstallAction extends CustomCodeAction
 				// copyFile replaces it.
 				if(!copyFile(tf, f))
 				{
+					fr.close();
+					fw.close();
+					lnr.close();
+					tf.delete();
 					return false;
 				}
 				
