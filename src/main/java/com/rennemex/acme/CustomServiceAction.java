@@ -29,7 +29,7 @@ public void install (InstallerProxy ip){
 	
 	if(System.getProperty("os.name").startsWith("Windows"))
 		{
-		run(userInstallDir+"\\portmap.exe /registerservice");
+		run(new String[]{userInstallDir+"\\portmap.exe","/registerservice"});
 	
 		String userSelectedInstallSetString=userSelectedInstallSet.toString();
 		
@@ -71,7 +71,7 @@ public void install (InstallerProxy ip){
 	if((userSelectedInstallSetString.indexOf("QMSJ_G_NTA")!=-1)||(userSelectedInstallSetString.indexOf("QMSJ_NTA")!=-1)||bCustom){
 		// The agent is stopped before the staged copy overwrites its executable, and the 30 second
 		// wait gives it time to exit.
-		run(userInstallDir+"\\qlremote.exe -u");
+		run(new String[]{userInstallDir+"\\qlremote.exe","-u"});
 		
 		try{
 			JFrame frame = new JFrame("QMSJ agent shutdown");
@@ -101,10 +101,10 @@ public void install (InstallerProxy ip){
 			frame.dispose();
 		} catch (Exception e ) {}
 		
-		run("copy "+userInstallDir+"\\qlremote_stage.exe "+userInstallDir+"\\qlremote.exe");
+		run(new String[]{"cmd","/c","copy","/y",userInstallDir+"\\qlremote_stage.exe",userInstallDir+"\\qlremote.exe"});
 		// Runs the copied executable with -i, then with -s. run waits for each command to exit.
-		run(userInstallDir+"\\qlremote.exe -i");
-		run(userInstallDir+"\\qlremote.exe -s");	
+		run(new String[]{userInstallDir+"\\qlremote.exe","-i"});
+		run(new String[]{userInstallDir+"\\qlremote.exe","-s"});	
 	}
 	}
 }
@@ -136,5 +136,19 @@ public static int run(String commandLineString){
 		iExitCode=(-1);
 		}
 	return iExitCode;
+}
+
+private static int run(String[] cmdArray){
+	try
+		{
+		Process process=Runtime.getRuntime().exec(cmdArray);
+		process.waitFor();
+		return process.exitValue();
+		}
+	catch(Exception e)
+		{
+		System.out.println(e.toString());
+		return (-1);
+		}
 }
 }
