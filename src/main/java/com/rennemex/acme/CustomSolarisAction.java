@@ -70,7 +70,8 @@ public void install (InstallerProxy ip){
 				// Each file gets a fresh object, so keys read from one file never reach the next.
 				ThruProperties properties = new ThruProperties(System.getProperties());
    
-				properties.load(new BufferedInputStream(new FileInputStream(userInstallDir+"/"+"QMSJ.lax")));
+				FileInputStream in = new FileInputStream(userInstallDir+"/"+"QMSJ.lax");
+				try { properties.load(new BufferedInputStream(in)); } finally { in.close(); }
     
 				// The VM path is built from the install directory. For example, /opt/qmsj gives
 				// /opt/qmsj/jre/bin/java.
@@ -79,7 +80,8 @@ public void install (InstallerProxy ip){
 				properties.setProperty("lax.class.path","rennemex.jar;lax.jar");
                        
 				// Written back to the same path it was loaded from.
-				properties.store(new FileOutputStream(userInstallDir+"/"+"QMSJ.lax"), "Properties File");
+				FileOutputStream out = new FileOutputStream(userInstallDir+"/"+"QMSJ.lax");
+				try { properties.store(out, "Properties File"); } finally { out.close(); }
 				}
                                 
 			catch(Exception ex)
@@ -93,13 +95,15 @@ public void install (InstallerProxy ip){
 				System.out.println("Updating QMSJDebug.lax.");
 				ThruProperties properties = new ThruProperties(System.getProperties());
    
-				properties.load(new BufferedInputStream(new FileInputStream(userInstallDir+"/"+"QMSJDebug.lax")));
+				FileInputStream in = new FileInputStream(userInstallDir+"/"+"QMSJDebug.lax");
+				try { properties.load(new BufferedInputStream(in)); } finally { in.close(); }
     
 				properties.setProperty("lax.nl.current.vm",userInstallDir+"/jre/bin/java");
 				properties.setProperty("lax.nl.valid.vm.list","JDK JRE MSJ MRJ");
 				properties.setProperty("lax.class.path","rennemex.jar;lax.jar");
                        
-				properties.store(new FileOutputStream(userInstallDir+"/"+"QMSJDebug.lax"), "Properties File");
+				FileOutputStream out = new FileOutputStream(userInstallDir+"/"+"QMSJDebug.lax");
+				try { properties.store(out, "Properties File"); } finally { out.close(); }
 				}
                                 
 			catch(Exception ex)
@@ -113,13 +117,15 @@ public void install (InstallerProxy ip){
 				System.out.println("Updating QMSJUninstaller.lax.");
 				ThruProperties properties = new ThruProperties(System.getProperties());
    
-				properties.load(new BufferedInputStream(new FileInputStream(userInstallDir+"/"+"QMSJUninstaller.lax")));
+				FileInputStream in = new FileInputStream(userInstallDir+"/"+"QMSJUninstaller.lax");
+				try { properties.load(new BufferedInputStream(in)); } finally { in.close(); }
     
 				properties.setProperty("lax.nl.current.vm",userInstallDir+"/jre/bin/java");
 				properties.setProperty("lax.nl.valid.vm.list","JDK JRE MSJ MRJ");
 				properties.setProperty("lax.class.path","rennemex.jar;lax.jar");
                        
-				properties.store(new FileOutputStream(userInstallDir+"/"+"QMSJUninstaller.lax"), "Properties File");
+				FileOutputStream out = new FileOutputStream(userInstallDir+"/"+"QMSJUninstaller.lax");
+				try { properties.store(out, "Properties File"); } finally { out.close(); }
 				}
                                 
 			catch(Exception ex)
