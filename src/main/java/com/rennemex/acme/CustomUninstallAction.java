@@ -28,9 +28,10 @@ public void uninstall(UninstallerProxy up) throws InstallException{
 		// run returns without waiting, so the 30 second sleep is all the time the agent gets to
 		// stop before its files are deleted.
 		run("qlremote.exe -u");
+		JFrame frame = null;
 		try 
 			{
-			JFrame frame = new JFrame("QMSJ agent shutdown");
+			frame = new JFrame("QMSJ agent shutdown");
 			frame.getContentPane().setLayout(new BorderLayout());
 			JLabel label = new JLabel("waiting 30 seconds for QMSJ agent to shutdown...");
 			frame.getContentPane().add(label, BorderLayout.CENTER);
@@ -50,9 +51,15 @@ public void uninstall(UninstallerProxy up) throws InstallException{
 				
 			frame.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
 			frame.setVisible(true);
-			
+			}
+		catch(Exception e ){System.out.println(e.toString());}
+		try 
+			{
 			Thread.sleep(30000);
-			frame.setVisible(false);
+			if(frame != null)
+				{
+				frame.setVisible(false);
+				}
 			// The 5 second sleep gives portmap time to unregister before portmap.exe is deleted
 			// below.
 			run("portmap -unregisterservice");
