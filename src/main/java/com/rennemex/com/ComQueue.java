@@ -87,8 +87,11 @@ public class ComQueue
                     else if (System.currentTimeMillis() > iEndTime)
                     {
                         Trace.warn("Timeout processing message!");
-                        // The com is not removed from the queue here, so the worker may still
-                        // process it after the caller has seen the timeout.
+                        // A com still in the queue is removed here; one the worker has already
+                        // taken may still complete after the caller has seen the timeout.
+                        synchronized(m_ComLinkedList){
+                            m_ComLinkedList.remove(com);
+                        }
                         com.setErrorCode(Com.ERROR_TIMEOUT);
                         
                         break;
