@@ -107,13 +107,15 @@ public class RPCThread extends ComThread implements ComResponse
 					}
 				catch (Exception ex)
 					{
-					event.addEntry(3, "Can't create RPC Client for Host " + (new String(m_RegEntry.acHost)).trim()+".");
+					event.addEntry(3, "Can't create RPC Client for Host " + m_InetAddress+".");
 					Trace.warn("Can't create RPC Client!  Exception:  " + ex.toString() +".");						
 					m_Client = null;					
 					iRetry++;
 					ex.printStackTrace();
 					}
 				}
+			else
+				iRetry++;
 			}
 			
 		// With no client, stopping the run loop and waking it lets run() end instead of waiting
@@ -180,7 +182,7 @@ public class RPCThread extends ComThread implements ComResponse
 				if (iSize > 0)			// IF ANY Com REQUESTS ARE WAITING
 					{
 					com = m_ComQueue.getCom();
-					if (com.getDate() != null)
+					if ((com.getDate() != null) && (new Date()).before(com.getDate()))
 						{
 						// A request dated in the future goes to the back of the queue so others
 						// can run first.
@@ -211,13 +213,13 @@ public class RPCThread extends ComThread implements ComResponse
 							// or not it is retried.
 							m_bShouldConnect = true;
 							event.addEntry(3, "RPC request " + com.getRequest() + 
-											" for Host " + (new String(m_RegEntry.acHost)).trim() + " failed.");
+											" for Host " + m_InetAddress + " failed.");
 							Trace.warn("RPC request " + com.getRequest() + " failed.  Exception:  " + ex.toString() +"."); 
 							int iRetryCount = com.getRetryCount();
 							if (iRetryCount > 0)	
 								{
 								event.addEntry(3, "Retrying RPC request " + com.getRequest() +
-												" for Host " + (new String(m_RegEntry.acHost)).trim() + ".");
+												" for Host " + m_InetAddress + ".");
 								Trace.warn("Retrying Message: " + com.toString() +".");
 								iRetryCount--;
 								com.setRetryCount(iRetryCount);
@@ -238,13 +240,13 @@ public class RPCThread extends ComThread implements ComResponse
 							{
 							m_bShouldConnect = true;
 							event.addEntry(3, "RPC request " + com.getRequest() + 
-									" for Host " + (new String(m_RegEntry.acHost)).trim() + " failed.");
+									" for Host " + m_InetAddress + " failed.");
 							Trace.warn("RPC request " + com.getRequest() + " failed.  Exception:  " + ex.toString() +"."); 
 							int iRetryCount = com.getRetryCount();
 							if (iRetryCount > 0)	
 								{
 								event.addEntry(3, "Retrying RPC request " + com.getRequest() +
-												" for Host " + (new String(m_RegEntry.acHost)).trim() + ".");
+												" for Host " + m_InetAddress + ".");
 								Trace.warn("Retrying Message: " + com.toString() +".");
 								iRetryCount--;
 								com.setRetryCount(iRetryCount);
@@ -262,7 +264,7 @@ public class RPCThread extends ComThread implements ComResponse
 							{
 							m_bShouldConnect = true;
 							event.addEntry(3, "RPC request " + com.getRequest() + 
-											" for Host " + (new String(m_RegEntry.acHost)).trim() + " failed.");
+											" for Host " + m_InetAddress + " failed.");
 							Trace.warn("RPC request " + com.getRequest() + " failed.  Exception:  " + ex.toString() +"."); 
 							int iRetryCount = com.getRetryCount();
 							if (iRetryCount > 0)
@@ -324,7 +326,7 @@ public class RPCThread extends ComThread implements ComResponse
 			}		// WHILE LOOP
 		
 		iSize = m_ComQueue.getCount();
-		if (iSize > 0)			// IF ANY Com REQUESTS ARE WAITING
+		while (iSize-- > 0)			// IF ANY Com REQUESTS ARE WAITING
 			{
 			Trace.traceAt(900, "Failing Outstanding Com requests!");
 			com = m_ComQueue.getCom();
