@@ -169,6 +169,8 @@ public class ConnectionManager {
 		FileOutputStream fileOutput = new FileOutputStream(file2save);
 		BufferedOutputStream bufferedOutput = new BufferedOutputStream(fileOutput);
 		Host host = null;
+		try {
+		synchronized (m_HostVector) {
 		for (int i = 0; i < m_HostVector.size(); i++) {
 			host = (Host)m_HostVector.elementAt(i);
 			StringBuffer buffer = new StringBuffer (host.getHostName());
@@ -180,8 +182,11 @@ public class ConnectionManager {
 			// getBytes uses the platform default charset.
 			bufferedOutput.write((buffer.toString()).getBytes());
 		}
+		}
+		} finally {
 		bufferedOutput.close();
 		fileOutput.close();
+		}
 	}
 	
 
@@ -396,13 +401,20 @@ public class ConnectionManager {
 		InetAddress[] aHostNameToFindAddrList = null;
 		try {
 			// Every address of both names is compared, so aliases and multi-homed hosts count as
-			// already connected. An UnknownHostException for this name or any connected host ends
-			// the scan and returns what was found up to that point.
+			// already connected. An UnknownHostException for this name ends the scan and returns
+			// false; a connected host whose name does not resolve is skipped.
 			aHostNameToFindAddrList = InetAddress.getAllByName(strHostNameToFind);
+			Host[] hostList = getHostList();
 			// Loop through the connected hosts
-			for (int i = 0; i < m_HostVector.size(); i++) {
-				aHostNameInListInetAddrList =
-					InetAddress.getAllByName(((Host)m_HostVector.elementAt(i)).getHostName());
+			for (int i = 0; i < hostList.length; i++) {
+				try {
+					aHostNameInListInetAddrList =
+						InetAddress.getAllByName(hostList[i].getHostName());
+				} catch (UnknownHostException uhx) {
+					Trace.traceAt(900, 
+						"In MainFrame.isHostAlreadyAdded: Unknown host - " + uhx);
+					continue;
+				}
 				// Loop through potentially many addresses per host 
 				for (int j = 0; j < aHostNameInListInetAddrList.length; j++) {
 					hostNameInListInetAddr = aHostNameInListInetAddrList[j];
