@@ -7,6 +7,8 @@ import com.rennemex.qms.hba.rpc.NVRAMRequest;
 import com.rennemex.qms.hba.ui.UpdateFibreNVRAM;
 import com.rennemex.util.Trace;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.Vector;
 
 /**********************************************************************/
@@ -39,6 +41,11 @@ public class FibreAdapter extends Adapter implements ComResponse {
     */
    transient Vector clients			= new Vector();
    int m_iFlashSequenceNumber	= 0;
+
+   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+      in.defaultReadObject();
+      clients = new Vector();
+   }
 
    /**
     * Both requests are asynchronous. nvram stays null and the flash sequence number stays 0 until
