@@ -558,6 +558,7 @@ public class Host implements ComResponse, StatusElement, Serializable {
 
         File file = new File(prefName);
         outFile = new FileOutputStream(file);
+        try {
 
         String tmpBuf = new String();
         new Utilities();
@@ -579,6 +580,12 @@ public class Host implements ComResponse, StatusElement, Serializable {
         outObj.flush();
         outFile.flush();
         outFile.close();
+        }
+        catch (Exception ex) {
+            outFile.close();
+            file.delete();
+            throw ex;
+        }
 
         return prefName;
     }
