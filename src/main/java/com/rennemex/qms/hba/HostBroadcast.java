@@ -193,6 +193,8 @@ public class HostBroadcast extends Thread  {
                                                         }
                                                 }
                                                 catch(Exception e) {
+                                                        e.printStackTrace();
+                                                        Trace.warn(e.getMessage());
                                                 }
                                         }
                                 }
@@ -208,7 +210,7 @@ public class HostBroadcast extends Thread  {
                         }
 
                         try {
-                                Thread.sleep(iBroadcastSleep);
+                                Thread.sleep(getBroadcastSleep());
                         }
                         catch (InterruptedException e) {
                                 // An interrupt is the only way out of the loop.
