@@ -98,7 +98,7 @@ public class HostFactory {
     }
 
     public static ProtoHost createProtoHost (File file) {
-        FileInputStream inFile;
+        FileInputStream inFile = null;
         ObjectInputStream inObj;
         String header;
 
@@ -186,6 +186,16 @@ public class HostFactory {
 
             System.out.println(ex);
             ex.printStackTrace();
+        }
+        finally {
+            if (inFile != null) {
+                try {
+                    inFile.close();
+                }
+                catch (IOException closeEx) {
+                    Trace.warn("Unable to close input file.\n");
+                }
+            }
         }
 
         return null;
