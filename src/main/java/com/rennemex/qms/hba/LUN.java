@@ -271,9 +271,8 @@ public class LUN implements Serializable
 	/*
 	* This method sets and edits the MultipathControl member for a given LUN
 	* and associated Device object.
-	* Note that the original value for the member value is cloned to the
-	* NewMultipathControl member if the user has not already edited the value
-	* (m_cNewMultipathControl = 0xFF);
+	* Note that the NewMultipathControl member is reset to no edit
+	* (m_cNewMultipathControl = 0xFF) if the user has not already edited the value;
 	*/
 	public void setMultiPathControl(char cMultipathControl, boolean enable)
 	{
@@ -291,7 +290,7 @@ public class LUN implements Serializable
 
 		if (!isMultiPathChanged())
 		{
-			m_cNewMultipathControl = m_cMultipathControl;
+			m_cNewMultipathControl = 0xFF;
 		}
 
 		if (enable)
