@@ -317,10 +317,16 @@ public class LoadBalancedList
 			deviceListLength = deviceList.length;
 			/*
 			* When only invalid entries are balanced, valid entries skip the
-			* comparison loop and just get their first device set preferred.
+			* comparison loop and keep their preferred device, which is counted.
 			*/
 			if (invalids && !tmpObj.isInvalid())
+			{
 				deviceListLength = 0;
+				for(int j = 1; j < deviceList.length; j++)
+					if (deviceList[j].getLunObject(tmpObj.getLun()).isPreferred())
+						device = deviceList[j];
+				enable = device.getLunObject(tmpObj.getLun()).isEnabled();
+			}
 			for(int j = 1; j < deviceListLength; j++)
 			{
 				tmpDevice = deviceList[j];
