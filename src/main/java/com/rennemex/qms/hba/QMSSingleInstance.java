@@ -117,6 +117,8 @@ public class QMSSingleInstance
 
         Properties localProperties = null;
 
+        BufferedInputStream inStream = null;
+
         Trace.traceAt(900, "IN ".concat(strTrace).concat("."));
 
         // defaults
@@ -127,9 +129,10 @@ public class QMSSingleInstance
             // System properties act as defaults, so a system property with the same key is used
             // when the file lacks it.
             localProperties = new Properties(System.getProperties());
-            localProperties.load(new BufferedInputStream(
+            inStream = new BufferedInputStream(
                                          new FileInputStream(
-                                             Utilities.LOCAL_PROPERTIES)));
+                                             Utilities.LOCAL_PROPERTIES));
+            localProperties.load(inStream);
 
             if ((valueString = 
                     localProperties.getProperty(
@@ -145,6 +148,19 @@ public class QMSSingleInstance
         {
             Trace.warn(strTrace.concat(
                 ": cannot load setup values from properties file, using defaults"));
+        }
+        finally
+        {
+            if (inStream != null)
+            {
+                try
+                {
+                    inStream.close();
+                }
+                catch (Exception closeEx)
+                {
+                }
+            }
         }
 
         Trace.traceAt(900, 
