@@ -220,9 +220,9 @@ public class ShareMap {
     private String getLunKey(LUN lun) {
         Device device = lun.getDevice();
 
-        // The LUN number is appended with no separator: device key "0,1,2" with LUN 3 gives
-        // "0,1,23".
-        return getDeviceKey(device) + lun.getLun();
+        // The LUN number is appended after a separator: device key "0,1,2" with LUN 3 gives
+        // "0,1,2/3".
+        return getDeviceKey(device) + "/" + lun.getLun();
     }
 
     /**
