@@ -80,6 +80,8 @@ public class ComQueue {
 		{
 			// When the queue already holds 256 Coms, the Com is rejected and null is returned
 			// without waiting.
+			synchronized( this )
+			{
 			if( getCount() < ComQueue.MAX_QUEUE_SIZE )
 			{
 				// Set the Com priority
@@ -143,6 +145,7 @@ public class ComQueue {
 			{
 				Trace.warn( "The Com Queue is Full, Unable to insert Com!" );
 				com = null;
+			}
 			}
 		}
 		else
