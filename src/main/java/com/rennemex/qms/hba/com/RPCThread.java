@@ -144,7 +144,7 @@ public class RPCThread extends ComThread implements ComResponse
 					catch(Exception ex)
 					{
 						createEntry(2,"Can't create RPC Client for Host " + 
-								(new String(m_RegEntry.acHost)).trim() + ".");
+								m_InetAddress + ".");
 						
 						Trace.warn("Can't create RPC Client!  Exception:  " + ex.toString() + ".");
 						
@@ -155,6 +155,10 @@ public class RPCThread extends ComThread implements ComResponse
 						ex.printStackTrace();
 					}
 				}
+			}
+			else
+			{
+				iRetry++;
 			}
 		}
 		
@@ -193,7 +197,7 @@ public class RPCThread extends ComThread implements ComResponse
 					{
 						
 						JOptionPane.showMessageDialog(MainFrame.instance(),
-								"Unable to Connect to Host:  " + m_InetAddress.toString() + ".",
+								"Unable to Connect to Host:  " + m_InetAddress + ".",
 								"Connection Error",
 								JOptionPane.ERROR_MESSAGE);
 					}
@@ -245,15 +249,12 @@ public class RPCThread extends ComThread implements ComResponse
 				com = m_ComQueue.getCom();
 				
 				//Requeue packets that are scheduled for later
-				if (com.getDate() != null) 
+				if ((com.getDate() != null) && new Date().before(com.getDate())) 
 				{
 					// A request dated in the future goes to the back of the queue and is looked at
 					// again on a later pass.
-					if (new Date().before(com.getDate())) 
-					{
-						m_ComQueue.insertLast(com);
-						iSize--;
-					}
+					m_ComQueue.insertLast(com);
+					iSize--;
 				}
 				else 
 				{
@@ -282,7 +283,7 @@ public class RPCThread extends ComThread implements ComResponse
 						
 						//Log the failed request
 						createEntry(2,"RPC request " + com.getRequest() + " for Host " + 
-								(new String(m_RegEntry.acHost)).trim() + " failed.");
+								m_InetAddress + " failed.");
 						
 						//Output to Screen
 						Trace.warn("RPC request " + com.getRequest() + " failed.  Exception:  " + 
@@ -297,7 +298,7 @@ public class RPCThread extends ComThread implements ComResponse
 						if(iRetryCount > 0)
 						{
 							createEntry(2,"Retrying RPC request " + com.getRequest() + " for Host " + 
-									(new String(m_RegEntry.acHost)).trim() + ".");
+									m_InetAddress + ".");
 							
 							//Output to Screen
 							Trace.warn("Retrying Message: " + com.toString() + ".");
@@ -329,7 +330,7 @@ public class RPCThread extends ComThread implements ComResponse
 						
 						//Log the failed request
 						createEntry(2,"RPC request " + com.getRequest() + " for Host " + 
-								(new String(m_RegEntry.acHost)).trim() + " failed.");
+								m_InetAddress + " failed.");
 						
 						//Output to Screen
 						Trace.warn("RPC request " + com.getRequest() + " failed.  Exception:  " + 
@@ -341,7 +342,7 @@ public class RPCThread extends ComThread implements ComResponse
 						if(iRetryCount > 0)
 						{
 							createEntry(2,"Retrying RPC request " + com.getRequest() + " for Host " + 
-									(new String(m_RegEntry.acHost)).trim() + ".");
+									m_InetAddress + ".");
 							
 							//Output to Screen
 							Trace.warn("Retrying Message: " + com.toString() + ".");
@@ -372,7 +373,7 @@ public class RPCThread extends ComThread implements ComResponse
 
 						//Log the failed request
 						createEntry(2,"RPC request " + com.getRequest() + " for Host " + 
-								(new String(m_RegEntry.acHost)).trim() + " failed.");
+								m_InetAddress + " failed.");
 						
 						//Output to Screen
 						Trace.warn("RPC request " + com.getRequest() + " failed.  Exception:  " + 
@@ -384,7 +385,7 @@ public class RPCThread extends ComThread implements ComResponse
 						if(iRetryCount > 0)
 						{
 							createEntry(2,"Retrying RPC request " + com.getRequest() + " for Host " + 
-									(new String(m_RegEntry.acHost)).trim() + ".");
+									m_InetAddress + ".");
 							
 							//Output to Screen
 							Trace.warn("Retrying Message: " + com.toString() + ".");
@@ -440,9 +441,9 @@ public class RPCThread extends ComThread implements ComResponse
 		//Check if there is outstanding traffic to be cleaned up
 		iSize = m_ComQueue.getCount();
 		
-		// Only one queued request is taken here. It gets 504 if a client exists and 500 if none
+		// Every queued request is taken here. Each gets 504 if a client exists and 500 if none
 		// was ever created.
-		if(iSize > 0)
+		while(m_ComQueue.getCount() > 0)
 		{
 			Trace.traceAt(900,"Failing Outstanding Com requests!");
 			
