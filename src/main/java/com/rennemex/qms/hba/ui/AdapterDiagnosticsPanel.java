@@ -685,6 +685,15 @@ public class AdapterDiagnosticsPanel extends JPanel implements ComResponse {
                     , JOptionPane.ERROR_MESSAGE);
             return false;
         }
+        for (int i = 0; i < 8; i++) {
+            if (this.testDataPattern[i] < 0) {
+                JOptionPane.showMessageDialog(this
+                        , HBAConstants.getString("Diagnostics_Invalid_Format")
+                        , HBAConstants.getString("Diagnostics_Configuration")
+                        , JOptionPane.ERROR_MESSAGE);
+                return false;
+            }
+        }
         return true;
     }
 
