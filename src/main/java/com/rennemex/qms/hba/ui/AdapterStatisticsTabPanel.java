@@ -86,8 +86,8 @@ public class AdapterStatisticsTabPanel
 	 */
 	private Timer			m_Timer		= new Timer(DEFAULT_DELAY, this);
 	/**
-	 * At most one statistics request in flight. Set before posting and cleared only in
-	 * StatsRunnable.run, so it stays set if no successful statistics reply arrives.
+	 * At most one statistics request in flight. Set before posting and cleared in
+	 * StatsRunnable.run or on a failed statistics reply.
 	 */
 	private boolean		m_requestPending = false; 
 
@@ -341,7 +341,7 @@ public class AdapterStatisticsTabPanel
 	
 	/**
 	 * Statistics are handed to the event dispatch thread through invokeLater. Failed or unknown
-	 * replies are only logged.
+	 * replies are logged, and a failed statistics reply also clears the pending flag.
 	 */
 	public void response(Com com)
 	{
@@ -370,7 +370,11 @@ public class AdapterStatisticsTabPanel
 			}
 		}
 		else
+		{
 			Trace.warn("Failed Com Request!");
+			if (com.getRequest() == 7)
+				m_requestPending = false;
+		}
 	}
 
 	
