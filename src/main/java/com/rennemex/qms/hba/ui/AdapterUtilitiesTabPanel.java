@@ -197,7 +197,7 @@ public class AdapterUtilitiesTabPanel extends JPanel implements ComResponse {
         jLabel2.setEnabled(passedFlag);
         adapterjTextField.setEnabled(passedFlag);
 
-        updateFlashjButton.setEnabled(passedFlag);
+        updateFlashjButton.setEnabled(passedFlag && !m_Host.getOSType().startsWith("Novell"));
         updateNVRAMjButton.setEnabled(passedFlag);
         doDeviceReplacementButton.setEnabled(passedFlag);
 
@@ -361,7 +361,7 @@ public class AdapterUtilitiesTabPanel extends JPanel implements ComResponse {
                             myRawNVRAM.iAdapterNumber = m_Adapter.getAdapterNumber();
                             // The request carries the adapter's current NVRAM sequence number.
                             // This cast, like any other exception in this block, ends in the catch
-                            // below, which only traces.
+                            // below, which traces it and tells the user.
                             myRawNVRAM.iSequenceNumber = ((FibreAdapter)m_Adapter).getNVRAM().iSequenceNumber;
 
                             // Request 16 is matched by case 16 in response().
@@ -383,8 +383,10 @@ public class AdapterUtilitiesTabPanel extends JPanel implements ComResponse {
                     Trace.warn(" Error: Invalid file " + selectedFile.getName());
                 } // else
             } catch ( Exception fileE ) {
-                // Any exception after the selection is only traced; the user sees no dialog.
+                // Any exception after the selection is traced and reported to the user.
                 Trace.warn("Unable to open selected file '" + fileChooser.getSelectedFile() + "'.");
+                JOptionPane.showMessageDialog(this, "Unable to open selected file '" + fileChooser.getSelectedFile() + "'.", "NVRAM Update From File",
+                        JOptionPane.ERROR_MESSAGE);
             } // catch
         } // if
     } // updateNVRAMjButton_actionPerformed()
@@ -489,6 +491,8 @@ public class AdapterUtilitiesTabPanel extends JPanel implements ComResponse {
             } // try
             catch ( Exception fileE ) {
                 Trace.warn("Unable to open selected file '" + chooser.getSelectedFile() + "'.");
+                JOptionPane.showMessageDialog(MainFrame.instance(), "Unable to open selected file '" + chooser.getSelectedFile() + "'.",
+                        "Flash update for Adapter " + m_Adapter.getHardwareType(), JOptionPane.ERROR_MESSAGE);
             } // catch
         } // if
     } // updateFlashjButton_actionPerformed()
