@@ -79,11 +79,14 @@ public class DeviceListTableModel extends AbstractTableModel {
 
         public Object getValueAt(int row, int col) {
             Device[] devices = m_Adapter.getDeviceList();
-            Device device = devices[row];
+            Device device = null;
 
             //Skip unconfigured devices for display
-            while ( device.isUnconfigured() ) {
-                device = devices[++row];
+            for (int i = 0, seen = -1; seen < row; i++) {
+                device = devices[i];
+                if ( !device.isUnconfigured() ) {
+                    seen++;
+                }
             }
 
             switch (col) {
