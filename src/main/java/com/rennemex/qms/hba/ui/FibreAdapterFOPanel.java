@@ -79,7 +79,7 @@ public class FibreAdapterFOPanel
         //  setup layouts 
         setLayout(m_MainBorderLayout);
         //  hook up popup events 
-        m_IOJCheckBoxMenuItem.setSelected(true);
+        m_IOJCheckBoxMenuItem.setSelected(m_bViewByIO);
         m_IOJCheckBoxMenuItem.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
@@ -87,7 +87,7 @@ public class FibreAdapterFOPanel
                 m_IOJCheckBoxMenuItem_actionPerformed(e);
             }
         });
-        m_KBJCheckBoxMenuItem.setSelected(false);
+        m_KBJCheckBoxMenuItem.setSelected(!m_bViewByIO);
         m_KBJCheckBoxMenuItem.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
@@ -206,8 +206,8 @@ public class FibreAdapterFOPanel
                 // Example: totals of 10,000 and then 10,600 with seconds at 5 show 120.
                 m_ReqActualIOjTextField.setText((new Long((tmpIO - m_PrevReqIO)/ seconds)).toString());
                 // The rate and the maximum are narrowed to int for the bar.
-                m_ReqjProgressBar.setValue((int)((tmpIO - m_PrevReqIO)/ seconds));
                 m_ReqjProgressBar.setMaximum((int)lMaxIO);
+                m_ReqjProgressBar.setValue((int)((tmpIO - m_PrevReqIO)/ seconds));
                 m_ReqjProgressBar.setToolTipText((new StringBuffer("Scale 0 - ")).append(lMaxIO).toString());
                 // The current total becomes the baseline for the next interval.
                 m_PrevReqIO = tmpIO;
@@ -216,8 +216,8 @@ public class FibreAdapterFOPanel
                 tmpIO = tmp << 32;
                 tmpIO |= (long)stat.lIosExecutedLow;
                 m_ExecActualIOjTextField.setText((new Long((tmpIO - m_PrevExecIO)/ seconds)).toString());
-                m_ExecjProgressBar.setValue((int)((tmpIO - m_PrevExecIO)/ seconds));
                 m_ExecjProgressBar.setMaximum((int)lMaxIO);
+                m_ExecjProgressBar.setValue((int)((tmpIO - m_PrevExecIO)/ seconds));
                 m_ExecjProgressBar.setToolTipText((new StringBuffer("Scale 0 - ")).append(lMaxIO).toString());
                 m_PrevExecIO = tmpIO;
             } else
@@ -248,8 +248,8 @@ public class FibreAdapterFOPanel
                 // The byte difference is turned into KB before dividing by time. For example,
                 // 3,145,728 bytes over 2 seconds is 3072 KB, shown as 1536.
                 m_ReqActualIOjTextField.setText((new Long(((tmpIO - m_PrevReqKB)/ 1024) / seconds)).toString());
-                m_ReqjProgressBar.setValue((int)(((tmpIO - m_PrevReqKB)/ 1024) / seconds));
                 m_ReqjProgressBar.setMaximum((int)lMaxKB);
+                m_ReqjProgressBar.setValue((int)(((tmpIO - m_PrevReqKB)/ 1024) / seconds));
                 m_ReqjProgressBar.setToolTipText((new StringBuffer("Scale 0 - ")).append(lMaxKB).toString());
                 m_PrevReqKB = tmpIO;
                 //  update executed 
@@ -257,8 +257,8 @@ public class FibreAdapterFOPanel
                 tmpIO = tmp << 32;
                 tmpIO |= (long)stat.lBytesExecutedLow;
                 m_ExecActualIOjTextField.setText((new Long(((tmpIO - m_PrevExecKB)/ 1024) / seconds)).toString());
-                m_ExecjProgressBar.setValue((int)(((tmpIO - m_PrevExecKB)/ 1024) / seconds));
                 m_ExecjProgressBar.setMaximum((int)lMaxKB);
+                m_ExecjProgressBar.setValue((int)(((tmpIO - m_PrevExecKB)/ 1024) / seconds));
                 m_ExecjProgressBar.setToolTipText((new StringBuffer("Scale 0 - ")).append(lMaxKB).toString());
                 m_PrevExecKB = tmpIO;
             } else
