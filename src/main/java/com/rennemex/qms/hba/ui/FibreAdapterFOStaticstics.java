@@ -60,7 +60,8 @@ public class FibreAdapterFOStaticstics extends JPanel
 	GridLayout gridLayout1 = null;
 	HashMap m_PanelHash = new HashMap();
 	/**
-	 * Set only by a timer tick and cleared only in StatsRunnable.run, after a successful reply.
+	 * Set only by a timer tick and cleared in StatsRunnable.run after a successful reply, or in
+	 * response when the request fails.
 	 * While it is set, further ticks post nothing, so slow replies do not pile up requests.
 	 */
 	boolean issuedRequest = false;
@@ -82,6 +83,18 @@ public class FibreAdapterFOStaticstics extends JPanel
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	public void addNotify() {
+		super.addNotify();
+		if (m_PlotBox.isSelected()) {
+			m_Timer.start();
+		}
+	}
+
+	public void removeNotify() {
+		m_Timer.stop();
+		super.removeNotify();
 	}
 
 	/**
@@ -223,6 +236,7 @@ public class FibreAdapterFOStaticstics extends JPanel
 		// Com request failed
 		else {
 			Trace.warn("Failed Com Request!");
+			issuedRequest = false;
 		}
 	}
 
