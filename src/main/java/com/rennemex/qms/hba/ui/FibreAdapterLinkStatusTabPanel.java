@@ -387,6 +387,9 @@ public class FibreAdapterLinkStatusTabPanel extends JPanel implements ComRespons
 			
 	  // The baseline is the last reply already held in statusList, not a fresh read. The display
 	  // then shows zeros until the next refresh.
+	  if (statusList == null) {
+		  return;
+	  }
 	  statusEntry = statusList.value;
 	  for(i=0;i < linkjTable.getRowCount(); i++){
 				
