@@ -2119,8 +2119,8 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 
 	final void saveConfigPressed()
 	{
-		// The configuration may be corrected automatically before writing. A write failure is only
-		// traced, and the user sees no message.
+		// The configuration may be corrected automatically before writing. A write failure is
+		// traced and reported to the user.
 		if( !isConfigValid() )
 			return;
 
@@ -2138,6 +2138,10 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 			Trace.warn("Unable to write to file.\n");
 			System.out.println(ex);
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(this,
+				"Unable to save host configuration to file.",
+				"Save Configuration to file for " + m_Host.getHostName(),
+				JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
