@@ -66,7 +66,7 @@ class FibreConfigurationPrintable implements Printable
 	{
 		StringBuffer buffer = new StringBuffer("");
 		String Name = m_Host.getHostName();
-		buffer.append((new StringBuffer("QMSJ Configuration for Host:  ")).append(Name).append(", Date:  ").append(new Date()).append(", Page:  ").append(page).toString());
+		buffer.append((new StringBuffer("QMSJ Configuration for Host:  ")).append(Name).append(", Date:  ").append(new Date()).append(", Page:  ").append(page + 1).toString());
 		g2.drawString(buffer.toString(), (float)(inch_1_4 + 9D), (float)H);
 		H += fm.getHeight();
 		return H;
@@ -149,16 +149,16 @@ class FibreConfigurationPrintable implements Printable
 			{
 				Device device = deviceList[j];
 				buffer.append((new StringBuffer("  Device ")).append(j).append(" Node:  ").append(device.getNodeName()).append(", ").append("Port:  ").append(device.getPortName()).toString());
-				g2.drawString(buffer.toString(), (float)offValue, (float)H);
-				W = fm.stringWidth(buffer.toString());
-				H += fm.getHeight();
-				if(checkPageBreak(pf, H))
+				if(checkPageBreak(pf, H + 2 * fm.getHeight()))
 				{
 					printOutline(g2, pf);
 					if(pageAdd)
 						maxPages++;
 					return 0;
 				}
+				g2.drawString(buffer.toString(), (float)offValue, (float)H);
+				W = fm.stringWidth(buffer.toString());
+				H += fm.getHeight();
 				// With j = 0 the first ':' is at index 15, so 18 spaces align the next line under
 				// the node name in monospaced Courier.
 				int indentValue = buffer.toString().indexOf(":") + 3;
@@ -207,16 +207,16 @@ class FibreConfigurationPrintable implements Printable
 					{
 						buffer.append("Disabled");
 					}
-					g2.drawString(buffer.toString(), (float)offValue, (float)H);
-					W = fm.stringWidth(buffer.toString());
-					H += fm.getHeight();
-					if(checkPageBreak(pf, H))
+					if(checkPageBreak(pf, H + fm.getHeight()))
 					{
 						printOutline(g2, pf);
 						if(pageAdd)
 							maxPages++;
 						return 0;
 					}
+					g2.drawString(buffer.toString(), (float)offValue, (float)H);
+					W = fm.stringWidth(buffer.toString());
+					H += fm.getHeight();
 					buffer.delete(0, buffer.length());
 					k++;
 				}
@@ -226,6 +226,8 @@ class FibreConfigurationPrintable implements Printable
 				j++;
 			}
 			H = printSeperator(g, pf, fm, H);
+			j = 0;
+			i++;
 			if(checkPageBreak(pf, H))
 			{
 				printOutline(g2, pf);
@@ -233,8 +235,6 @@ class FibreConfigurationPrintable implements Printable
 					maxPages++;
 				return 0;
 			}
-			j = 0;
-			i++;
 		}
 		// Cursors are reset for a later print job; maxPages is not raised, so the next page index
 		// is reported as missing.
