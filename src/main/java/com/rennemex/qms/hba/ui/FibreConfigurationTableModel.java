@@ -253,9 +253,11 @@ public class FibreConfigurationTableModel
 	 */
 	public boolean isConfigurationInvalid(JTable table)
 	{
-		// Needs at least one row, because row 0 seeds curNode. Rows of one node must be adjacent
+		// Row 0 seeds curNode, so an empty table returns early. Rows of one node must be adjacent
 		// to be counted as one group.
 		int iRowSize = table.getRowCount();
+		if (iRowSize == 0)
+			return false;
 		int iColSize = table.getColumnCount();
 		String curNode = (String)table.getValueAt(0, 0);
 		
