@@ -123,7 +123,7 @@ public class FibreLUNConfigurationCellRenderer extends JLabel
 			else if (lunRow.isPreferred())
 			{
 				// Preferred paths count any port ID starting "00-00-" as Local. Alternate paths
-				// below need exactly "00-00-00", ignoring case.
+				// below use the same rule.
 				if (device.getPortID().startsWith("00-00-"))
 				{
 					if (lunRow.hasCurrentPath())
@@ -151,7 +151,7 @@ public class FibreLUNConfigurationCellRenderer extends JLabel
 			}
 			else
 			{
-				if (device.getPortID().equalsIgnoreCase("00-00-00"))
+				if (device.getPortID().startsWith("00-00-"))
 				{
 					if (lunRow.hasCurrentPath())
 					{
