@@ -183,10 +183,10 @@ public class FibreLUNConfigurationTableModel extends AttributeCellAbstractTableM
                 for(int l=0;l<luns.length; l++)
                 {
                     lun = (LUN)luns[l];
-					// curLun restarts at 0 for every device, so this counts changes of LUN number
-					// within each device. For example, two devices with LUNs 0,1 give 1, 2, then
-					// only 3. The value sizes the per-LUN arrays used by getLunObjects.
-					if (lunCount == 0 || curLun != lun.getLun())
+					// Each device's first LUN is counted, then each change of LUN number within
+					// the device. For example, two devices with LUNs 0,1 give 1, 2, 3, then 4.
+					// The value sizes the per-LUN arrays used by getLunObjects.
+					if (l == 0 || curLun != lun.getLun())
 					{
 						++lunCount;
 						curLun = lun.getLun();
@@ -221,8 +221,9 @@ public class FibreLUNConfigurationTableModel extends AttributeCellAbstractTableM
 		// The pass below treats consecutive entries with equal LUN numbers as one group.
 		Collections.sort(m_LUNList, m_FibreLUNWWUNComparator);
 
-		// Placeholder rows are only added when a device without LUNs was hidden or visible.
-		if (!bPseudoPath) return;
+		// Placeholder rows are only added when a device without LUNs was hidden or visible
+		// and at least one LUN was collected.
+		if (!bPseudoPath || m_LUNList.isEmpty()) return;
 
 		//
 		// add 'hidden/visible' LUNs if there are any
@@ -231,12 +232,13 @@ public class FibreLUNConfigurationTableModel extends AttributeCellAbstractTableM
 		int devsLen = m_DevList.size();
 		Object[] luns = m_LUNList.toArray();
 		int lunsLen = m_LUNList.size();
-		// Requires at least one collected LUN; an empty list fails on luns[0].
-		int curLun = ((LUN)luns[0]).getLun();
-
 		for (int i = 0; i < devsLen; ++i)
 		{
 			Device devObj = (Device) devs[i];
+			// Only hidden or visible devices get placeholder rows.
+			if (!devObj.isHidden() && !devObj.isVisible()) continue;
+			// Each device starts from the first group; the list is not empty here.
+			int curLun = ((LUN)luns[0]).getLun();
 			boolean found = false;
 			int j = 0;
 
