@@ -28,7 +28,7 @@ public class HBAConnectionDialog extends ConnectionDialog
     {
         super (frame, HBAConstants.getString ("Connect_to_Host"), true);
         m_Broadcast = broadcast;
-        // The dialog stays registered as a listener until cancel removes it.
+        // The dialog stays registered as a listener until cancel or connect removes it.
         broadcast.addHostListener (this);
     }
 
@@ -76,6 +76,7 @@ public class HBAConnectionDialog extends ConnectionDialog
 
         thread.start ();
 
+        m_Broadcast.removeHostListener (this);
         dispose ();
     }
 
@@ -122,6 +123,9 @@ public class HBAConnectionDialog extends ConnectionDialog
 
         host = Utilities.getProperty (LAST_CONNECTED_HOST);
         m_HostComboBox.setSelectedItem (host);
+
+        m_Broadcast.removeHostListener (this);
+        m_Broadcast.addHostListener (this);
 
         super.show ();
 
