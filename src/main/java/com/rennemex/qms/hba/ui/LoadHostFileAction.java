@@ -10,6 +10,7 @@ import com.rennemex.util.Utilities;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFileChooser;
@@ -113,12 +114,19 @@ public class LoadHostFileAction
             }
             catch (Exception ex)
             {
-                // Any failure while creating the host is only written to the trace log. The user
-                // gets no dialog for it.
+                // Any failure while creating the host is written to the trace log and reported to
+                // the user in an error dialog.
                 Trace.warn(new StringBuffer("General file error in file ")
                         .append(chooser.getSelectedFile())
                         .append(".")
                         .toString());
+                JOptionPane.showMessageDialog(MainFrame.instance(),
+                    new StringBuffer("The host could not be re-created from the file ")
+                    .append(chooser.getSelectedFile().getName())
+                    .append(".")
+                    .toString(),
+                    "Load Host Configuration From File ERROR",
+                    JOptionPane.ERROR_MESSAGE);
             }
         }
     }
@@ -141,8 +149,16 @@ public class LoadHostFileAction
             boolean loadByName = true;
             boolean loadByIP = false;
             // Let's verify if the IP of the host matches with what's specified in the file
-            InetAddress inetOfName[] = InetAddress.getAllByName(hostName);
-            if (inetOfName == null)
+            InetAddress inetOfName[];
+            try
+            {
+                inetOfName = InetAddress.getAllByName(hostName);
+            }
+            catch (UnknownHostException uhe)
+            {
+                inetOfName = new InetAddress[0];
+            }
+            if (inetOfName.length == 0)
             {
                 JOptionPane.showMessageDialog(MainFrame.instance(),
                     new StringBuffer("Cannot obtain IP Address to host ")
@@ -175,7 +191,8 @@ public class LoadHostFileAction
                 String tmpBuf = "\n       Host has ";
                 // The first resolved address goes on the "Host has" line. Any further addresses go
                 // on their own lines, indented to line up under it.
-                tmpBuf += inetOfName[0].getHostAddress();
+                if (inetOfName.length > 0)
+                    tmpBuf += inetOfName[0].getHostAddress();
                 for (int i=1; i<inetOfName.length; i++)
                 {
                     tmpBuf += "\n                ".concat(inetOfName[i].getHostAddress());
