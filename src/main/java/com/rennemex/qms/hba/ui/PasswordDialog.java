@@ -131,7 +131,6 @@ public class PasswordDialog extends JDialog
         } );
 
 
-        okjButton.addActionListener(new PasswordDialog_okjButton_actionAdapter(this));
         enterStaticPasswordjLabel.setText( "Enter Password:  " );
         buttonContainerGridLayout.setVgap( 4 );
         buttonContainerGridLayout.setHgap( 6 );
