@@ -335,7 +335,7 @@ public class PollingDialog extends JDialog implements ComResponse, Configuration
 			{
 				StringBuffer sb = new StringBuffer();
 				sb.append(HBAConstants.getString("Com_request"));//$NON-NLS-1$
-				sb.append(com.getErrorCode());
+				sb.append(com.getRequest());
 				sb.append(HBAConstants.getString("Failed_with_error"));//$NON-NLS-1$
 				sb.append(com.getErrorCode());
 				sb.append(HBAConstants.getString("KEY"));//$NON-NLS-1$
