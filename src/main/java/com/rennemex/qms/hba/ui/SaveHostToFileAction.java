@@ -21,8 +21,8 @@ public class SaveHostToFileAction extends AbstractAction
 
     public void actionPerformed(ActionEvent event)
     {
-		// A failure in saveToFile or the dialog is only logged and printed. The user gets no
-		// message when saving fails.
+		// A failure in saveToFile or the dialog is logged and printed. The user also gets an
+		// error message when saving fails.
 		try
 		{
     		String fileNameString = m_Host.saveToFile();
@@ -37,6 +37,10 @@ public class SaveHostToFileAction extends AbstractAction
 			Trace.warn("Unable to write to file.\n");
 			System.out.println(excep);
 			excep.printStackTrace();
+			JOptionPane.showMessageDialog(null,
+				"Unable to save host configuration to file:\n" + excep,
+				"Save Configuration to file",
+				JOptionPane.ERROR_MESSAGE);
 		}
     }
 }
