@@ -97,7 +97,7 @@ public class FailoverMap
   public LUN[] getLunsForPort(String deviceName, String portName, int lun)
   {
     Device[] devices = getDevices(deviceName);
-    // Slots are indexed by adapter position, and null where that adapter has no such LUN through
+    // Slots are indexed by fibre adapter position, and null where that adapter has no such LUN through
     // the port. Three adapters, all fibre, with the LUN seen on 0 and 2 give [L0, null, L2].
     LUN[] lunArray = new LUN[getPathCount()];
 
@@ -129,16 +129,19 @@ public class FailoverMap
   // ========================================================
   private int getIndexOfAdapter(Adapter adapter)
   {
-    // Position in the adapter array given to the constructor, matched by identity. It returns 0
+    // Position among the fibre adapters given to the constructor, matched by identity. It returns 0
     // when the adapter is not found.
     int adp = 0;
+    int fibre = 0;
     for (int i=0; i<m_Adapters.length; i++)
     {
       if (m_Adapters[i] == adapter)
       {
-        adp = i;
+        adp = fibre;
         break;
       }
+      if (m_Adapters[i].isFibreAdapter())
+        fibre++;
     }
     return adp;
   }
