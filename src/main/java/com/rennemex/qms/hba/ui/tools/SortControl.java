@@ -159,6 +159,8 @@ public class SortControl extends MouseAdapter implements ActionListener
 		if( e.getModifiers() == InputEvent.BUTTON3_MASK )
 		{
 			int vCol = m_Table.columnAtPoint( e.getPoint() );
+			if( vCol < 0 )
+				return;
 			// The view index is converted to the model index so the sort stays correct after
 			// columns are dragged.
 			m_SortColumn = m_Table.convertColumnIndexToModel( vCol );
