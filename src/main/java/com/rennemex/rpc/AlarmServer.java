@@ -28,8 +28,8 @@ public class  AlarmServer extends qlalarmServer
 {
 
     /**
-     * Set by the host search in alarmNotify. The event-thread tasks for types 1 and 4 read it when
-     * they run, then set it to null.
+     * Set by the host search in alarmNotify. The event-thread tasks for types 1 and 4 copy it when
+     * queued, then set it to null when they run.
      */
     Host m_Host;
 
@@ -201,13 +201,14 @@ public class  AlarmServer extends qlalarmServer
 
 						// Swing components must be changed on the event dispatch thread, so
 						// removal, recreation and dialogs are queued with invokeLater.
+						final Host host = m_Host;
 						Runnable updateConfig = new Runnable() {
 							public void run() {
-								// The name comes from m_Host when the task runs, not from the
-								// alarm.
-								String hostNameString = m_Host.getHostName();
+								// The name comes from the host matched for this alarm, not from
+								// the alarm.
+								String hostNameString = host.getHostName();
 
-								HBATreeControl.instance().removeHost(m_Host);
+								HBATreeControl.instance().removeHost(host);
 								m_Host = null;
 
 							Host newHost = null;
@@ -244,11 +245,12 @@ public class  AlarmServer extends qlalarmServer
 		// type 4: host shutting down, remove it from the tree
 		} else if (arg.iType == 4) {
 			// Same flow as type 1, but the host is only removed, not recreated.
+			final Host host = m_Host;
 			Runnable updateHostList = new Runnable() {
 				  public void run() {
-					String hostNameString = m_Host.getHostName();
+					String hostNameString = host.getHostName();
 
-					HBATreeControl.instance().removeHost(m_Host);
+					HBATreeControl.instance().removeHost(host);
 					m_Host = null;
 					JOptionPane.showMessageDialog(MainFrame.instance(),
 						  "Removing " + hostNameString +
