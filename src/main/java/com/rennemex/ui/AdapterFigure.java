@@ -54,8 +54,9 @@ public class AdapterFigure extends AbstractFigure
                   ImageIcon imageIcon,ImageObserver theObserver)
     {
         m_Image = imageIcon;
+        _shape = getBounds();
         m_XOrgin = xOrginal;
-        m_XOrgin = yOrginal;
+        m_YOrgin = yOrginal;
         m_Observer = theObserver;
         _transformContext = new TransformContext(this);
 
@@ -100,7 +101,7 @@ public class AdapterFigure extends AbstractFigure
         // Push and pop bracket the drawing so the caller's graphics transform comes back
         // unchanged.
         _transformContext.push(g);
-        g.drawImage(m_Image.getImage(), (int) m_XOrgin, (int) m_YOrgin, m_Observer);
+        g.drawImage(m_Image.getImage(), 0, 0, m_Observer);
         _transformContext.pop(g);
     }
 
