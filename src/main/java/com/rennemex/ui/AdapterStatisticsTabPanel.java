@@ -175,7 +175,7 @@ public class AdapterStatisticsTabPanel extends JPanel implements ActionListener,
     gbc.insets.bottom=1;
     p.add(adapErrLabel, gbc);
     gbc.gridx = 1;
-    p.add(adapErrField);
+    p.add(adapErrField, gbc);
     gbc.insets.left=10;
     gbc.gridx = 2;
     p.add(ioLabel, gbc);
@@ -307,7 +307,7 @@ public class AdapterStatisticsTabPanel extends JPanel implements ActionListener,
   }
 
   public void response(Com com) {
-    // A nonzero error code is only logged. No fields change and the pending flag stays set.
+    // A nonzero error code is logged. No fields change, and a failed fetch clears the pending flag.
     if (com.getErrorCode() == 0) {
       switch (com.getRequest()) {
       case 7:
@@ -331,6 +331,8 @@ public class AdapterStatisticsTabPanel extends JPanel implements ActionListener,
           }
     } else {
       Trace.warn("Failed Com Request!");
+      if (com.getRequest() == 7)
+        m_requestPending = false;
     }
   }
 
@@ -409,7 +411,7 @@ public class AdapterStatisticsTabPanel extends JPanel implements ActionListener,
       devErrField.setText(Integer.toString(m_deviceErrors));
       resetField.setText(Integer.toString(m_resets));
       bpsField.setText(Integer.toString(m_bps));
-      // This is the only place the pending flag is cleared, so a failed or unanswered fetch leaves
+      // The pending flag is cleared here or on a failed fetch, so an unanswered fetch leaves
       // later fetches, timed or manual, suppressed.
       m_requestPending = false;
     }
