@@ -363,6 +363,11 @@ public class AdapterUtilitiesTabPanel extends JPanel implements ComResponse {
 			catch (Exception e1) {
 				Trace.warn("Unable to open selected file '"
 						+ chooser.getSelectedFile() + "'.");
+				JOptionPane.showMessageDialog(this,
+						"Unable to open selected file '"
+								+ chooser.getSelectedFile() + "'.",
+						"NVRAM Update From File",
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -404,8 +409,13 @@ public class AdapterUtilitiesTabPanel extends JPanel implements ComResponse {
 						FileInputStream fin = new FileInputStream(file);
 						// At most fileSize bytes are read into flash.data, and the count is only
 						// printed.
-						int iSize = fin
-								.read(flash.data, 0, fileSize);
+						int iSize;
+						try {
+							iSize = fin
+									.read(flash.data, 0, fileSize);
+						} finally {
+							fin.close();
+						}
 						System.out.println("Read " + iSize
 								+ " bytes.");
 						flash.iAdapterNumber = m_Adapter
@@ -448,6 +458,12 @@ public class AdapterUtilitiesTabPanel extends JPanel implements ComResponse {
 			} catch (Exception e2) {
 				Trace.warn("Unable to open selected file '"
 						+ chooser.getSelectedFile() + "'.");
+				JOptionPane.showMessageDialog(this,
+						"Unable to open selected file '"
+								+ chooser.getSelectedFile() + "'.",
+						"Flash update for Adapter "
+								+ m_Adapter.getHardwareType(),
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
