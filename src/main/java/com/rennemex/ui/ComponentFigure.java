@@ -33,6 +33,7 @@ public class ComponentFigure extends AbstractFigure
         m_XOrgin   = x;
         m_YOrgin   = y;
         m_Observer = observer;
+        _shape     = getBounds();
 
         _transformContext = new TransformContext(this);
 
@@ -77,7 +78,7 @@ public class ComponentFigure extends AbstractFigure
     {
         // push and pop keep this figure's transform from affecting later painting with g.
         _transformContext.push(g);
-        g.fill(_shape);
+        g.drawImage(m_Image.getImage(), 0, 0, m_Observer);
         _transformContext.pop(g);
     }
 
