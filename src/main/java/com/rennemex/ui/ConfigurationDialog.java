@@ -281,6 +281,7 @@ public class ConfigurationDialog extends JDialog implements ComResponse
 		String eventLogSize = null;
 		String alarmLogSize = null;
 		boolean bFound = false;
+		boolean bPollingValid = false;
 
 		// Reset on every press so an error from an earlier attempt does not block closing now.
 		bError = false;
@@ -300,6 +301,7 @@ public class ConfigurationDialog extends JDialog implements ComResponse
 			iValue = Integer.valueOf(pollingInterval).intValue();
 			if (iValue < MIN_POLLING_INTERVAL || iValue > MAX_POLLING_INTERVAL)
 				throw new Exception(m_Res.getString("Invalid_Polling"));
+			bPollingValid = true;
 			// The setting is saved only when the text differs from the stored text. "050" and "50"
 			// differ as text, so "050" is saved even though the number is the same.
 			if ((pollingInterval.equalsIgnoreCase(Utilities.getProperty(POLLING_INTERVAL_KEY))) == false)
@@ -348,7 +350,7 @@ public class ConfigurationDialog extends JDialog implements ComResponse
     			Utilities.setProperty(LOG_INFORMATIONAL_KEY, m_Res.getString("true"));
     		}
     	}
-    	else if ((Utilities.getProperty(LOG_INFORMATIONAL_KEY)).equalsIgnoreCase(m_Res.getString("true")) == true)
+    	else
     	{
     		if (m_LogInfoEventsjCheckBox.isSelected() == false)
     		{
@@ -363,7 +365,7 @@ public class ConfigurationDialog extends JDialog implements ComResponse
 				Utilities.setProperty(LOG_WARNING_KEY, m_Res.getString("true"));
 			}
 		}
-		else if ((Utilities.getProperty(LOG_WARNING_KEY)).equalsIgnoreCase(m_Res.getString("true")) == true)
+		else
 		{
 			if (m_LogWarnEventsjCheckBox.isSelected() == false)
 			{
@@ -386,7 +388,7 @@ public class ConfigurationDialog extends JDialog implements ComResponse
 					break;
 				}
 			}
-			if (bFound)
+			if (bFound && bPollingValid)
 			{
 				// Request code 3 is the one that response() handles. This dialog is passed as the
 				// receiver, so the result comes back through response().
@@ -462,7 +464,7 @@ public class ConfigurationDialog extends JDialog implements ComResponse
 		else
 		{
 			// A failed request is only logged, and the dialog stays open.
-			Trace.warn(m_Res.getString("Com_request") + com.getErrorCode() + m_Res.getString("Failed_with_error") + com.getErrorCode() + m_Res.getString("KEY"));
+			Trace.warn(m_Res.getString("Com_request") + com.getRequest() + m_Res.getString("Failed_with_error") + com.getErrorCode() + m_Res.getString("KEY"));
 		}
 		Trace.traceAt(900, "Out ConfigurationDialog.response.");
 	}
