@@ -77,7 +77,7 @@ public class FibreAdapterFOPanel extends JPanel {
     private void jbInit() throws Exception {
         this.setLayout(m_MainBorderLayout);
 
-        m_IOJCheckBoxMenuItem.setSelected(true);
+        m_IOJCheckBoxMenuItem.setSelected(m_bViewByIO);
         m_IOJCheckBoxMenuItem.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -85,7 +85,7 @@ public class FibreAdapterFOPanel extends JPanel {
             }
         });
 
-        m_KBJCheckBoxMenuItem.setSelected(false);
+        m_KBJCheckBoxMenuItem.setSelected(!m_bViewByIO);
         m_KBJCheckBoxMenuItem.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(ActionEvent e) {
@@ -212,8 +212,8 @@ public class FibreAdapterFOPanel extends JPanel {
                 // The rate is counter growth divided by whole elapsed seconds. For example, 12000
                 // more I/Os over 5 seconds shows 2400.
                 m_ReqActualIOjTextField.setText( new Long( ( ( tmpIO - m_PrevReqIO) ) /seconds).toString());
-                m_ReqjProgressBar.setValue( ( int )  ( ( ( tmpIO - m_PrevReqIO) ) /seconds));
                 m_ReqjProgressBar.setMaximum((int) lMaxIO);
+                m_ReqjProgressBar.setValue( ( int )  ( ( ( tmpIO - m_PrevReqIO) ) /seconds));
                 m_ReqjProgressBar.setToolTipText("Scale 0 - " + lMaxIO);
 
                 // The new counter is stored only after both the text and the bar have used the old
@@ -225,8 +225,8 @@ public class FibreAdapterFOPanel extends JPanel {
                 tmpIO |= ( long ) stat.lIosExecutedLow;
 
                 m_ExecActualIOjTextField.setText( new Long( ( ( tmpIO - m_PrevExecIO) ) /seconds).toString());
-                m_ExecjProgressBar.setValue( ( int ) ( ( ( tmpIO - m_PrevExecIO) ) /seconds) );
                 m_ExecjProgressBar.setMaximum((int) lMaxIO);
+                m_ExecjProgressBar.setValue( ( int ) ( ( ( tmpIO - m_PrevExecIO) ) /seconds) );
                 m_ExecjProgressBar.setToolTipText("Scale 0 - " + lMaxIO);
                 m_PrevExecIO = tmpIO;
 
@@ -259,8 +259,8 @@ public class FibreAdapterFOPanel extends JPanel {
                 // Bytes are converted to KB before dividing by time, so 10485760 bytes over 5
                 // seconds shows 2048.
                 m_ReqActualIOjTextField.setText( new Long( ( ( tmpIO - m_PrevReqKB) /1024 ) /seconds) .toString());
-                m_ReqjProgressBar.setValue( ( int ) ( ( ( tmpIO - m_PrevReqKB) /1024) /seconds));
                 m_ReqjProgressBar.setMaximum((int) lMaxKB);
+                m_ReqjProgressBar.setValue( ( int ) ( ( ( tmpIO - m_PrevReqKB) /1024) /seconds));
                 m_ReqjProgressBar.setToolTipText("Scale 0 - " + lMaxKB);
                 m_PrevReqKB = tmpIO;
 
@@ -269,8 +269,8 @@ public class FibreAdapterFOPanel extends JPanel {
                 tmpIO |= ( long ) stat.lBytesExecutedLow;
 
                 m_ExecActualIOjTextField.setText( new Long( ( ( tmpIO - m_PrevExecKB) /1024 ) /seconds) .toString());
-                m_ExecjProgressBar.setValue( ( int ) ( ( ( tmpIO - m_PrevExecKB) /1024) /seconds));
                 m_ExecjProgressBar.setMaximum((int) lMaxKB);
+                m_ExecjProgressBar.setValue( ( int ) ( ( ( tmpIO - m_PrevExecKB) /1024) /seconds));
                 m_ExecjProgressBar.setToolTipText("Scale 0 - " + lMaxKB);
                 m_PrevExecKB = tmpIO;
             }
