@@ -304,13 +304,16 @@ public class FibreAdapterLinkStatusTabPanel extends JPanel implements ComRespons
 	
 	void refreshCurrentjButton_actionPerformed(ActionEvent e) 
 	{
+		// There is no callback object; the call blocks a worker thread for up to
+		// DEFAULT_STAT_POLL_INTERVAL ms, and the table is then updated on the event thread.
+		final Com pending = new Com(null, 13, (short)2, new Integer(m_Adapter.getAdapterNumber()));
+		new Thread(new Runnable() {
+			public void run() {
+				final Com request = m_Host.getCOM().postRequestAndWait(pending, DEFAULT_STAT_POLL_INTERVAL);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
 		LinkStatusEntry statusEntry = null;
 		int i = 0;
-
-		// There is no callback object, and the call blocks the calling thread (the event thread,
-		// for a button) for up to DEFAULT_STAT_POLL_INTERVAL ms.
-		Com request = new Com(null, 13, (short)2, new Integer(m_Adapter.getAdapterNumber()));
-		request = m_Host.getCOM().postRequestAndWait(request, DEFAULT_STAT_POLL_INTERVAL);
 				
 		// When the reply carries no output object, both the table and statusList are left
 		// unchanged.
@@ -332,5 +335,9 @@ public class FibreAdapterLinkStatusTabPanel extends JPanel implements ComRespons
 				linkjTable.updateUI();
 			}
 		}
+					}
+				});
+			}
+		}).start();
 	}
 }
