@@ -35,6 +35,7 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
 import java.util.ResourceBundle;
@@ -1569,7 +1570,7 @@ this.repaint();
                             "Auto LUN Configuration at Exit for " + this.m_Host.getHostName() ,
                             JOptionPane.YES_NO_OPTION                                      ,
                             JOptionPane.ERROR_MESSAGE );
-               if(result ==  JOptionPane.NO_OPTION)
+               if(result !=  JOptionPane.YES_OPTION)
                {
                   // Answering No stops the apply, but any device fixes made above stay pending.
                   return;
@@ -1690,7 +1691,7 @@ this.repaint();
                             "Auto LUN Configuration at Exit for " + this.m_Host.getHostName() ,
                             JOptionPane.YES_NO_OPTION                                      ,
                             JOptionPane.ERROR_MESSAGE );
-               if(result ==  JOptionPane.NO_OPTION)
+               if(result !=  JOptionPane.YES_OPTION)
                {
                   return;
                }
@@ -1936,11 +1937,12 @@ this.repaint();
             if ( tempWWNList != null )
               {
                 tempWWNEntry = tempWWNList.value;
-                // The reply is a chain of entries linked through next, and each entry becomes one
-                // display line.
+                // The reply is a chain of entries linked through next, and each entry with a
+                // matching adapter becomes one display line.
                 while ( tempWWNEntry != null )
                   {
                     Adapter adapter = null;
+                    boolean bMatched = false;
                     for ( int i = 0; i < this.m_AdapterList.size( ); i++ )
                       {
 
@@ -1951,6 +1953,7 @@ this.repaint();
                           {
                              if ((( FibreAdapter ) adapter).getNodeName( ).equalsIgnoreCase(FibreAdapter.getWWNString(tempWWNEntry.acWWN)))
                                {
+                                 bMatched = true;
                                  break;
                                }
                           }
@@ -1958,10 +1961,13 @@ this.repaint();
 
                     // Line format: the Adapter text, the adapter number, the KEY text, then the
                     // WWN string. Both texts come from the resource bundle.
+                    if ( bMatched )
+                      {
                     m_WWNListVector.add(res.getString("Adapter")
                                         + adapter.getAdapterNumber( )
                                         + res.getString("KEY")
                                         + FibreAdapter.getWWNString( tempWWNEntry.acWWN ) );
+                      }
                     tempWWNEntry = tempWWNEntry.next;
                   }
                 // An empty list gets the same message as a missing one.
@@ -2050,8 +2056,12 @@ this.repaint();
                 }
              catch(PrinterException ex)
              {
-                 // Print errors go only to standard output; the user sees no message.
+                 // Print errors go to standard output and are shown to the user.
                  System.out.println( ex ); 
+                 JOptionPane.showMessageDialog( this ,
+                       "Unable to print the configuration." ,
+                       "Print" ,
+                       JOptionPane.ERROR_MESSAGE);
              }
          }
     } // end printPressed
@@ -2066,7 +2076,7 @@ this.repaint();
     final void saveConfigPressed()
     {
         String prefName = null;
-        FileWriter outFile;
+        FileWriter outFile = null;
         File file;
 
         try
@@ -2093,7 +2103,7 @@ this.repaint();
             {
               adapter = ( Adapter ) this.m_AdapterList.elementAt(i);
               // Each adapter is cast to FibreAdapter. Any other type, like any I/O error, ends in
-              // the catch with only a trace warning and no success message.
+              // the catch, which closes the file and reports the failure.
               adapter.WriteData(outFile, (FibreAdapter) adapter);
 
             } //end outer for
@@ -2109,6 +2119,21 @@ this.repaint();
         catch(Exception ex)
           {
               Trace.warn( "Unable to open selected file '" + prefName + "'." );
+              if ( outFile != null )
+              {
+                try
+                {
+                  outFile.close();
+                }
+                catch ( IOException ioEx )
+                {
+                }
+              }
+              JOptionPane.showMessageDialog( this ,
+                    "Unable to save host configuration to " + prefName + "." ,
+                    "Port Configuration for " +
+                       this.m_Host.getHostName() ,
+                    JOptionPane.ERROR_MESSAGE);
           }
 
     } // end saveConfigPressed
