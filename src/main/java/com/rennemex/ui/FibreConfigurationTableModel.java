@@ -280,6 +280,9 @@ public class FibreConfigurationTableModel extends AttributeCellAbstractTableMode
     {
     	int iRowSize = table.getRowCount();
         int iColSize = table.getColumnCount();
+
+        if (iRowSize == 0)
+            return false;
         
         String curNode = (String) table.getValueAt(0, 0);
         int cntVis = 0;
