@@ -509,13 +509,14 @@ public class FibreLUNConfigurationDialog extends JDialog implements ComResponse
      */
     void okjButton_actionPerformed(ActionEvent e)
     {
+        LoadBalancedList m_LoadBalancedList = new LoadBalancedList(m_AdapterList, m_Device, true, false);
        // Only exit if valid configuration or corrected
-        if(!invalid)
+        if(!invalid && !m_LoadBalancedList.isInvalid())
         {
            dispose();
+           return;
         }
        // Display an error popup for invalid configuration
-        LoadBalancedList m_LoadBalancedList = new LoadBalancedList(m_AdapterList, m_Device, true, false);
         // Re-checks the current state of the LUNs, not the flag set at construction.
         if (m_LoadBalancedList.isInvalid())
         {
