@@ -164,7 +164,7 @@ public class FibreLUNConfigurationTableModel extends AttributeCellAbstractTableM
           // Counts runs of equal LUN numbers, with curLun restarting per device. The total sizes
           // mapLunIndex and lunList, so it must not be less than the number of distinct LUN
           // numbers.
-          if (lunCount == 0 || curLun != lunObj.getLun())
+          if (l == 0 || curLun != lunObj.getLun())
           {
             lunCount++;
             curLun = lunObj.getLun();
@@ -200,7 +200,7 @@ public class FibreLUNConfigurationTableModel extends AttributeCellAbstractTableM
 
     // update list to account for pseudopaths, if necessary
     //
-    if (!bPseudoPath)
+    if (!bPseudoPath || m_LUNList.size() == 0)
       return;
 
     Object [] devs = m_DevList.toArray();
@@ -217,6 +217,7 @@ public class FibreLUNConfigurationTableModel extends AttributeCellAbstractTableM
     {
       devObj = (Device)devs[i];
       found = false;
+      curLun = ((LUN) luns[0]).getLun();
       // Walks one group of equal LUN numbers at a time, and j-- re-reads the row that opened the
       // next group. A group with no row for this device's port name gets a pseudo LUN row.
       for (int j = 0; j < lunsLen; j++)
@@ -592,10 +593,10 @@ public class FibreLUNConfigurationTableModel extends AttributeCellAbstractTableM
       }
     }
 
-    // The first LUN built fixes the row length of lunList.
+    // Each row of lunList is sized for its own LUN number when that LUN is built.
     if (lunListSize == null)
     {
-      lunList = new LUN[lunCount][iCount];
+      lunList = new LUN[lunCount][];
       lunListSize = new int[lunCount];
       for (int i = 0; i < lunCount; i++)
         lunListSize[i] = -1;
@@ -603,6 +604,7 @@ public class FibreLUNConfigurationTableModel extends AttributeCellAbstractTableM
 
     int index = getLunListIndex(curLun);
     lunListSize[index] = iCount;
+    lunList[index] = new LUN[iCount];
 
     for (int i = 0; i < iCount; i++)
     {
