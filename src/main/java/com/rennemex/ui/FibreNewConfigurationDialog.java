@@ -826,9 +826,9 @@ public class FibreNewConfigurationDialog extends JDialog implements ComResponse
       for ( int j = 0; j < deviceList.size(); j++ )
       {
         device = (Device)deviceList.elementAt( j );
-        // This resets multipath control like Cancel does, but cancelLUNMask() is not called, so
-        // pending LUN mask edits remain.
+        // This resets multipath control and drops pending LUN mask edits like Cancel does.
         device.setNewMultiPathControl((char) 255);
+        device.cancelLUNMask();
       }
     }
     dispose();
