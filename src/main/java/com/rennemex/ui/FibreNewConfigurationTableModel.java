@@ -233,7 +233,7 @@ public class FibreNewConfigurationTableModel extends AttributeCellAbstractTableM
         int numRows = getRowCount();
         if ((newCellAtt.getSize().width != numColumns) || (newCellAtt.getSize().height != numRows))
         {
-            newCellAtt.setSize(new Dimension(numRows, numColumns));
+            newCellAtt.setSize(new Dimension(numColumns, numRows));
         }
         cellAtt = newCellAtt;
         // Notifies table listeners that every row may have changed.
