@@ -35,7 +35,7 @@ public class LUNGraphicArea extends GraphicArea
 
         g.drawString("Product Rev:  " + m_LUN.getProductRevision(), 250, 80);
 
-        g.drawString("LUN:                     " + m_LUN.getLun(), 250, 110);
+        g.drawString("LUN:          " + m_LUN.getLun(), 250, 110);
 
     	super.paint(g);
     }
