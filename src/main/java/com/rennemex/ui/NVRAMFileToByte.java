@@ -72,7 +72,7 @@ public class NVRAMFileToByte {
 
       if ((iEnd - iStart) < minLen)
          iStart = ERROR_CODE;
-      else if (Character.isWhitespace(text.charAt(iStart)))
+      else if (iStart < iEnd && Character.isWhitespace(text.charAt(iStart)))
          iStart = ERROR_CODE;
 
       return iStart;
@@ -252,8 +252,8 @@ public class NVRAMFileToByte {
       sizeResBuf   = 0;
 
       i = text.indexOf(STR_DATA_START) + 1;
-      if (i < 0)
-         return i;
+      if (i < 1)
+         return ERROR_CODE;
 
       i = SkipWhiteSpace(text, i, jj, MIN_DATA_LEN);
       if (i < 0)
@@ -376,8 +376,7 @@ public class NVRAMFileToByte {
 
       // Read through input file getting required information
 
-      try {
-         BufferedReader inFile = new BufferedReader(new FileReader(file));
+      try (BufferedReader inFile = new BufferedReader(new FileReader(file))) {
          String inLine = null;
          int i=0;
          short tmpShort = 0;
@@ -389,6 +388,7 @@ public class NVRAMFileToByte {
          int tmpByteSize = 0;
 
          while ((inLine = inFile.readLine()) != null) {
+            int lineStart = byteBufLen;
             Trace.traceAt(900, strTrace + ": Processing line:  *" + inLine + "*");
             i = ParseDataType(inLine);
             tmpShort = GetDataType();
@@ -410,6 +410,10 @@ public class NVRAMFileToByte {
 
                // Read in characters
                byte [] tmpByteStr = GetDataChar(inLine, dataLen);
+               if (tmpByteStr == null) {
+                  errMsg = "NVRAM file has line error - " + inLine;
+                  return null;
+               }
                tmpBuf = "Data is a string. Storing *";
                for (i = 0; i < dataLen; i++) {
                   saveBuf[byteBufLen++] = tmpByteStr[i];
@@ -453,13 +457,13 @@ public class NVRAMFileToByte {
             }
 
             // dataLen counts bits for numeric fields and characters for string fields. iSerial
-            // takes byteBufLen - 1 from the first serial line; index 0 counts as not yet found.
+            // takes the first serial line's starting byte index; index 0 counts as not yet found.
             if ((tmpShort & TYPE_SERIAL) > 0) {
                // Serial number can be any length.  So record start and number bytes
                if (iSerial > 0) {// iSerial already found, just add to total bytes to clean up
                   sizeSerial += dataLen;
                } else { // iSerial not found, store start and size
-                  iSerial = byteBufLen - 1;
+                  iSerial = lineStart;
                   sizeSerial = dataLen;
                }
             } else if ((tmpShort & TYPE_CHECKSUM) > 0) {
@@ -489,7 +493,7 @@ public class NVRAMFileToByte {
                break;
             else
                i++;
-         serialInt = Integer.decode(serialNum.substring(i,serialInt));
+         serialInt = Integer.parseInt(serialNum.substring(i,serialInt), 10);
         serialNum = Integer.toHexString(serialInt);
 
         // Write the Bytes
