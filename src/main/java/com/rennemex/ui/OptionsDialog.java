@@ -271,7 +271,8 @@ public class OptionsDialog extends JDialog {
             iEventValue = Integer.valueOf(eventLogSize);
             iAlarmValue = Integer.valueOf(alarmLogSize);
             // Save event size
-            if (iEventValue < MIN_LOG_SIZE || iEventValue > MAX_LOG_SIZE) {
+            if (iEventValue < MIN_LOG_SIZE || iEventValue > MAX_LOG_SIZE
+                    || iAlarmValue < MIN_LOG_SIZE || iAlarmValue > MAX_LOG_SIZE) {
                 throw new Exception(QConstants.getString("Invalid_Log_Size"));
             } else {
                 // The comparison is on the text, not the number: with "50" stored, entering "050"
@@ -293,6 +294,8 @@ public class OptionsDialog extends JDialog {
             JOptionPane.showMessageDialog(this, QConstants.getString("Invalid_Log_Size1"), QConstants.getString(
                     "Log_Size"), JOptionPane.ERROR_MESSAGE);
                 bValid = false;
+            Trace.traceAt(900, "Out OptionsDialog.m_OKButton_actionPerformed.");
+            return;
         }
         // Set informational event selection
         if (Utilities.getProperty(QConstants.LOG_INFORMATIONAL_KEY).equalsIgnoreCase(QConstants.getString(
