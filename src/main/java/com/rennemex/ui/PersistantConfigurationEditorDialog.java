@@ -162,7 +162,9 @@ public class PersistantConfigurationEditorDialog extends JDialog
 			// before the next. A failure shows an error but does not stop the loop.
 			for(int i=0; i<strings.length; i++)
 			{
-				com = new Com(null, 12, 1, new Integer(i));
+				// Entries read as the "Adapter" text, the adapter number, then the "KEY" text.
+				String entry = (String)strings[i];
+				com = new Com(null, 12, 1, new Integer(entry.substring(m_Res.getString("Adapter").length(), entry.indexOf(m_Res.getString("KEY")))));
 				com = m_Host.getCOM().postRequestAndWait(com, 3000L);
 
 				/* Display an error if there is no response or the request failed */
