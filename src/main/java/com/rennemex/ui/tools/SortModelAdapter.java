@@ -209,11 +209,29 @@ public class SortModelAdapter extends AbstractTableModel
 
     public void tableChanged(TableModelEvent tme)
     {
-        // Listeners get the event, with the wrapped model's row numbers, before m_Indices is
-        // rebuilt for a changed row count.
-        fireTableChanged(tme);
-
+        // m_Indices is rebuilt for a changed row count before listeners get the event; update
+        // rows are translated from the wrapped model's row numbers to view rows.
         checkIndices();
+
+        if (tme.getType() == TableModelEvent.UPDATE && tme.getFirstRow() != TableModelEvent.HEADER_ROW)
+        {
+            if (tme.getFirstRow() == tme.getLastRow())
+            {
+                for (int i = 0; i < m_Indices.length; i++)
+                {
+                    if (m_Indices[i] == tme.getFirstRow())
+                    {
+                        fireTableChanged(new TableModelEvent(this, i, i, tme.getColumn()));
+                        return;
+                    }
+                }
+            }
+
+            fireTableDataChanged();
+            return;
+        }
+
+        fireTableChanged(tme);
     }
 
 
