@@ -89,6 +89,7 @@ public class LineChart extends AbstractLineChart
 		Graphics2D g2 = (Graphics2D)getGraphics();
 		Font font = getFont();
 		FontRenderContext fcr = g2.getFontRenderContext();
+		g2.dispose();
 		return font.getStringBounds(string, fcr).getBounds();
 	}
 
@@ -378,6 +379,7 @@ public class LineChart extends AbstractLineChart
 		Graphics2D g2 = (Graphics2D)getGraphics();
 		Font font = getFont();
 		FontRenderContext fcr = g2.getFontRenderContext();
+		g2.dispose();
 		return font.getMaxCharBounds(fcr).getBounds().height;
 	}
 
@@ -474,7 +476,7 @@ public class LineChart extends AbstractLineChart
 			int xrel = p.x - grid.x;
 			
 			// Snaps to the nearest data column, using the same truncated step as the traces.
-			int dataPoint = (int)Math.round(xrel / xspan);
+			int dataPoint = Math.min((int)Math.round(xrel / xspan), data.getDataPoints()-1);
 			int xoffset = Math.abs(xrel -(int)Math.round(xspan*dataPoint));
 			
 			if (xoffset < TOL_VALUE) {
