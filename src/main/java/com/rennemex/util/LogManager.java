@@ -177,6 +177,7 @@ public abstract class LogManager
             }
             catch (IOException e)
             {
+                Trace.warn("LogManager: couldn't write the log entry.");
             }
         }
         return m_enabled;
@@ -272,7 +273,7 @@ public abstract class LogManager
                     // read a line from the file
                     // parse it out to an entry and place it in a
                     // Vector; unreadable lines are skipped
-                    entry = parseEntry(lineString);
+                    entry = parseEntry(new String(lineString.getBytes("ISO-8859-1")));
                     if (entry != null)
                     {
                         eventEntryVector.add(entry);
