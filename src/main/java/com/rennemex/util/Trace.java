@@ -736,6 +736,7 @@ public class Trace {
 	{
 		Properties localProperties = null; 
 		String valueString = null;
+		BufferedInputStream propertiesStream = null;
 
 		// Settings are reset first, so an option missing from the file falls back to its default
 		// rather than keeping a value from a setter or an earlier load.
@@ -753,14 +754,27 @@ public class Trace {
 			// first and system values otherwise. If the file cannot be read, the system properties
 			// stay unchanged and are used alone.
 			localProperties = new Properties( System.getProperties() );
-			localProperties.load( 
-				new BufferedInputStream( 
-				new FileInputStream( Utilities.LOCAL_PROPERTIES ) ) );
+			propertiesStream = new BufferedInputStream( 
+				new FileInputStream( Utilities.LOCAL_PROPERTIES ) );
+			localProperties.load( propertiesStream );
 			System.setProperties( localProperties );
 		}
 		catch ( Exception ex )
 		{
 			System.out.println( "Error: (loadSettingsFromPropertiesFile) reading trace values from properties file" );
+		}
+		finally
+		{
+			if ( propertiesStream != null )
+			{
+				try
+				{
+					propertiesStream.close();
+				}
+				catch ( Exception ex )
+				{
+				}
+			}
 		}
 
 
