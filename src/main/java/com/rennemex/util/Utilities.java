@@ -114,9 +114,13 @@ public class Utilities {
 		 		// is installed as the new system properties, so System.getProperty sees file
 		 		// values first.
 		 		localProperties = new Properties(System.getProperties());
-		 		localProperties.load( 
-		 			new BufferedInputStream( 
-		 			new FileInputStream( LOCAL_PROPERTIES ) ) );
+		 		BufferedInputStream inputStream = new BufferedInputStream( 
+		 			new FileInputStream( LOCAL_PROPERTIES ) );
+		 		try {
+		 			localProperties.load( inputStream );
+		 		} finally {
+		 			inputStream.close();
+		 		}
 		 		System.setProperties( localProperties );
 		 	}
 		 } catch (Exception exception) {
@@ -138,7 +142,12 @@ public class Utilities {
 		 	// store writes only the entries held by localProperties itself, not the system
 		 	// properties behind it as defaults. The file therefore keeps its own keys plus the one
 		 	// just set.
-		 	localProperties.store(new FileOutputStream(LOCAL_PROPERTIES), "Properties File");
+		 	FileOutputStream outputStream = new FileOutputStream(LOCAL_PROPERTIES);
+		 	try {
+		 		localProperties.store(outputStream, "Properties File");
+		 	} finally {
+		 		outputStream.close();
+		 	}
 		 } catch (Exception exception) {
 	        Trace.warn( "Failed to write Local Properties File.");
             Trace.warn("Exception:  ".concat(exception.toString()));
@@ -175,14 +184,14 @@ public class Utilities {
 		 boolean bLocalSectionChanged = false;
 		 Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.hasLocalSectionChanged.");
 		 sectionValueString = System.getProperty(sectionNameString);
-		 oldSectionValueString = oldLocalProperties.getProperty(sectionNameString);
+		 oldSectionValueString = (oldLocalProperties != null) ? oldLocalProperties.getProperty(sectionNameString) : null;
 		 if ((oldLocalProperties != null) && (!sectionValueString.equalsIgnoreCase(oldSectionValueString)))
 		 {
-		 	bLocalSectionChanged = false;
+		 	bLocalSectionChanged = true;
 		 	Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.hasLocalSectionChanged.  Return:  " + bLocalSectionChanged +".");
 		 	return bLocalSectionChanged;
 		 }
-		 bLocalSectionChanged = true;
+		 bLocalSectionChanged = false;
 		 Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.hasLocalSectionChanged.  Return:  " + bLocalSectionChanged +".");
 		 return bLocalSectionChanged;
 
