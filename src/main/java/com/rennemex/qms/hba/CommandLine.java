@@ -105,9 +105,9 @@ public class CommandLine
         // parameter null.
         if ( i < m_Args.length)
         {
-            // indexOf matches the switch anywhere in the argument. The group switch is tested
-            // first, so an argument containing both switches counts as a group.
-            if(m_Args[i].indexOf(GROUP_PARAM_STRING) != -1) {
+            // The group switch must start the argument, so a host name holding "-g" stays a host.
+            // The host test below uses indexOf, which matches the switch anywhere.
+            if(m_Args[i].startsWith(GROUP_PARAM_STRING)) {
                 // An attached value starts at character 2, so "-gLab" gives "Lab".
                 if(m_Args[i].length() > 2) {
                     m_IsGroupSpecified = true;
