@@ -964,9 +964,11 @@ public class Device implements StatusElement, Serializable {
 
         for (int i = 0; i < m_LUNList.size(); i++) {
             lun = (LUN) m_LUNList.elementAt(i);
-            // This copies each LUN's pending byte into its current byte. The pending bytes are not
-            // reset here.
-            lun.setRawMultiPathControl(lun.getRawNewMultiPath());
+            // This copies each LUN's pending byte into its current byte, skipping the 0xFF "no
+            // change" marker. The pending bytes are not reset here.
+            if (lun.getRawNewMultiPath() != 0xFF) {
+                lun.setRawMultiPathControl(lun.getRawNewMultiPath());
+            }
         }
     }
 
