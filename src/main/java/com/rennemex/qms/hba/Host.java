@@ -210,7 +210,8 @@ public class Host implements ComResponse, StatusElement, Serializable {
     /**
      * Returns the first program number, counting up from 0x40000000, that the local port mapper
      * accepts. For example, if 0x40000000 and 0x40000001 are taken, it returns 0x40000002. If the
-     * local host cannot be looked up, it returns the number last tried, unregistered.
+     * local host cannot be looked up, or the transient range ends at 0x5FFFFFFF, it returns the
+     * number last tried, unregistered.
      */
     public int gettransient(int proto, int vers, int portnum) {
         int prognum = 0x40000000; //User-Defined transient range
@@ -222,6 +223,8 @@ public class Host implements ComResponse, StatusElement, Serializable {
             try {
                 done = pmap.set(InetAddress.getLocalHost());
                 if (!done) {
+                    if (prognum == 0x5FFFFFFF)
+                        break;
                     prognum++;
                     pmap = new Pmap(prognum,vers,proto,portnum);
                 }
