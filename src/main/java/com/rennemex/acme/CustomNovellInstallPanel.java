@@ -374,8 +374,7 @@ public class CustomNovellInstallPanel extends CustomCodePanel
   /**
    * Appends a marked section to the end of AUTOEXEC.NCF, adding only the statements the caller
    * reports missing. bRPC and bAgent are the fileGrep results for each statement. When both are
-   * true nothing is written. Every path returns false, so the result does not indicate whether
-   * lines were written.
+   * true nothing is written. It returns true once the file is written and closed.
    */
   public boolean fileInsert(String letter, boolean bRPC, boolean bAgent)
   {
@@ -392,6 +391,12 @@ public class CustomNovellInstallPanel extends CustomCodePanel
         rf = new RandomAccessFile ( autoexec, "rw" );
         // Seeking to the end keeps the existing file content and appends after it.
         rf.seek ( rf.length() );
+        if ( !( bRPC && bAgent ) && rf.length() > 0 )
+        {
+          rf.seek ( rf.length() - 1 );
+          if ( rf.read() != '\n' )
+            rf.write ( "\r\n".getBytes() );
+        }
 
         // Neither statement present: write both, with the RPC start line before the agent load
         // line.
@@ -438,6 +443,7 @@ public class CustomNovellInstallPanel extends CustomCodePanel
           rf.close();
           rf = null;
         }
+        return true;
       }
       catch ( Exception ex )
       {
@@ -464,7 +470,6 @@ public class CustomNovellInstallPanel extends CustomCodePanel
     {
       return false;
     }
-    return false;
   }
 
   /**
