@@ -152,7 +152,10 @@ Process process=null;
 
 try{
 process=rt.exec(commandLineString);
+CustomLinuxAction.drain(process.getErrorStream());
+CustomLinuxAction.drain(process.getInputStream());
 process.waitFor();
+process.getOutputStream().close();
 iExitCode=process.exitValue();
 }
 catch(Exception e){
