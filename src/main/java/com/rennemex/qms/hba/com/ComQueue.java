@@ -126,7 +126,12 @@ public class ComQueue {
 					else if( System.currentTimeMillis() > end )
 					{
 						Trace.warn( "Timeout processing message!" );
-						// A timed-out Com stays in the queue; only its error code is set.
+						// A Com still in the queue is removed; one the worker has already taken
+						// may still complete after the caller has seen the timeout.
+						synchronized( m_ComLinkedList )
+						{
+							m_ComLinkedList.remove( com );
+						}
 						com.setErrorCode( Com.ERROR_TIMEOUT );
 						break;
 					}
