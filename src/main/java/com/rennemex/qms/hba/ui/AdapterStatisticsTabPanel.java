@@ -93,6 +93,18 @@ public class AdapterStatisticsTabPanel
 
 
 
+	public void addNotify() {
+		super.addNotify();
+		if (m_PlotBox.isSelected()) {
+			m_Timer.start();
+		}
+	}
+
+	public void removeNotify() {
+		m_Timer.stop();
+		super.removeNotify();
+	}
+
 	public AdapterStatisticsTabPanel(Host host, Adapter adapter)
 	{
 		super(new BorderLayout());
