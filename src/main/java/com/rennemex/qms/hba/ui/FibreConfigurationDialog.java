@@ -1732,8 +1732,8 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 					"An invalid configuration has been detected.\nAutomatically configure invalid paths?\n",
 					"Auto LUN Configuration at Exit for " +
 					m_Host.getHostName(), JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE);
-				// Only an explicit No aborts; closing the question goes on to apply defaults.
-				if(result == JOptionPane.NO_OPTION) {
+				// Only Yes goes on to apply defaults; No or closing the question aborts.
+				if(result != JOptionPane.YES_OPTION) {
 					return false;
 				}
 
@@ -2011,22 +2011,25 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 				while(tempWWNEntry != null)
 				{
 					Adapter    adapter = null;
+					boolean bMatched = false;
 
-					// If no FibreAdapter matches the entry's WWN, the loop ends with adapter at
-					// the last list element, and that number is used in the label. The adapter
-					// list must not be empty.
+					// An entry whose WWN matches no FibreAdapter is left out of the list.
 					for(int i = 0; i < m_AdapterList.size(); i++)
 					{
 						adapter = (Adapter) m_AdapterList.elementAt(i);
 						if((adapter instanceof FibreAdapter) && ((FibreAdapter)
 							adapter).getNodeName().equalsIgnoreCase(
 							FibreAdapter.getWWNString(tempWWNEntry.acWWN)))
+						{
+							bMatched = true;
 							break;
+						}
 					}
 
 					// Each entry is "Adapter" + number + KEY + WWN text, with both strings from
 					// HBAConstants.
-					m_WWNListVector.add(HBAConstants.getString("Adapter") + adapter.getAdapterNumber()
+					if (bMatched)
+						m_WWNListVector.add(HBAConstants.getString("Adapter") + adapter.getAdapterNumber()
 										+ HBAConstants.getString("KEY") + FibreAdapter.getWWNString(
 						tempWWNEntry.acWWN));
 
@@ -2102,8 +2105,8 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 		Printable printable = new FibreConfigurationPrintable(m_Host, m_AdapterList);
 		book.append(printable, pf);
 		pj.setPageable(book);
-		// Nothing prints if the user cancels; a PrinterException is only written to standard
-		// output.
+		// Nothing prints if the user cancels; a PrinterException is written to standard output
+		// and shown to the user.
 		if (pj.printDialog())
 		{
 			try
@@ -2113,6 +2116,8 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 			catch(PrinterException ex)
 	    	{
 				System.out.println(ex);
+				JOptionPane.showMessageDialog(this, "Unable to print the configuration.", "Print",
+					JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
