@@ -476,10 +476,6 @@ public class FibreLUNConfigurationDialog extends JDialog
 	}
 
 	void okjButton_actionPerformed(ActionEvent e) {
-		if (!invalid) {
-			dispose();
-		}
-
 		LoadBalancedList m_LoadBalancedList = new LoadBalancedList(m_AdapterList, m_Device, true, false);
 		if (m_LoadBalancedList.isInvalid()) {
 			int result = JOptionPane.showConfirmDialog
