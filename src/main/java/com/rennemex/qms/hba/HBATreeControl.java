@@ -1731,8 +1731,8 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                 {
                     try
                     {
-                        // saveToFile returns the path it wrote. On failure only a trace and a
-                        // stack dump are produced, with no dialog.
+                        // saveToFile returns the path it wrote. On failure a trace, a stack dump
+                        // and an error dialog are produced.
                         String fileNameString = host.saveToFile();
                         JOptionPane.showMessageDialog(
                             null,
@@ -1746,6 +1746,11 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                         Trace.warn("Unable to write to file.\n");
                         System.out.println(ex);
                         ex.printStackTrace();
+                        JOptionPane.showMessageDialog(
+                            null,
+                            "Unable to save host configuration to file:\n" + ex,
+                            "Save Configuration to file for " + host.getHostName(),
+                            JOptionPane.ERROR_MESSAGE);
                     }
                 }
                 
@@ -1880,12 +1885,18 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                         boolean loadByName = true;
                         boolean loadByIP = false;
 
-                        // getAllByName throws UnknownHostException for a name it cannot resolve.
-                        // That exception lands in the outer catch, which only logs a trace warning
-                        // and shows no dialog.
-                        InetAddress[] inetOfName = InetAddress.getAllByName(hostName);
+                        // A name that cannot be resolved gives no addresses, which is reported below.
+                        InetAddress[] inetOfName;
+                        try
+                        {
+                            inetOfName = InetAddress.getAllByName(hostName);
+                        }
+                        catch (java.net.UnknownHostException uhe)
+                        {
+                            inetOfName = new InetAddress[0];
+                        }
 
-                        if (inetOfName == null)
+                        if (inetOfName.length == 0)
                         {
                             JOptionPane.showMessageDialog(
                                 MainFrame.instance(), 
@@ -1919,7 +1930,8 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                             // "Host has " come to 16 columns, and each later address is indented
                             // by exactly 16 spaces, so it lines up under the first one.
                             String tmpBuf = "\n\u0020\u0020\u0020\u0020\u0020\u0020\u0020Host has ";
-                            tmpBuf = tmpBuf.concat(inetOfName[0].getHostAddress());
+                            if (inetOfName.length > 0)
+                                tmpBuf = tmpBuf.concat(inetOfName[0].getHostAddress());
 
                             for (i = 1; i < inetOfName.length; i++)
                             {
