@@ -602,14 +602,12 @@ void m_OKButton_actionPerformed( ActionEvent e )
       }//end of if current setting is false but just selected
       else
          
-         if( Utilities.getProperty(QConstants.LOG_INFORMATIONAL_KEY).
-                 equalsIgnoreCase( HBAConstants.getString("true") ) &&
-             !m_LogInfoEventsjCheckBox.isSelected() )
+         if( !m_LogInfoEventsjCheckBox.isSelected() )
          {
            
             Utilities.setProperty(QConstants.LOG_INFORMATIONAL_KEY,HBAConstants.getString("false") );           
                  
-         }//end of if current setting is true but just unchecked 
+         }//end of if current setting is not false but just unchecked 
 
 
      if( Utilities.getProperty(QConstants.LOG_WARNING_KEY).equalsIgnoreCase( HBAConstants.getString("false") ) &&
@@ -622,13 +620,12 @@ void m_OKButton_actionPerformed( ActionEvent e )
      }//end of if current setting is false but just selected
      else
         
-        if( Utilities.getProperty(QConstants.LOG_WARNING_KEY).equalsIgnoreCase(HBAConstants.getString("true")) &&
-            !m_LogWarnEventsjCheckBox.isSelected() )
+        if( !m_LogWarnEventsjCheckBox.isSelected() )
         {
            Utilities.setProperty(QConstants.LOG_WARNING_KEY,
                HBAConstants.getString("false") );           
                 
-        }//end of if current setting is true but just unchecked 
+        }//end of if current setting is not false but just unchecked 
 
 
      // A non-empty combo box implies a non-empty host list, because the box is filled only from
@@ -788,7 +785,7 @@ public void response( Com com )
     else
     {
 
-       Trace.warn( String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(HBAConstants.getString("Com_request")))).append(com.getErrorCode()).append(HBAConstants.getString("Failed_with_error")).append(com.getErrorCode()).append(HBAConstants.getString("KEY")))) );
+       Trace.warn( String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(HBAConstants.getString("Com_request")))).append(com.getRequest()).append(HBAConstants.getString("Failed_with_error")).append(com.getErrorCode()).append(HBAConstants.getString("KEY")))) );
 
     } // end of if there is an error, report it
 
