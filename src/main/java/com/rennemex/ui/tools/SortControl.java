@@ -185,6 +185,8 @@ public class SortControl extends MouseAdapter
         {
             // Determine which column is being clicked on
             int vCol = m_Table.columnAtPoint(e.getPoint());
+            if (vCol < 0)
+                return;
 
             // The column model will swap locations of columns so account
             // for that here
