@@ -109,7 +109,7 @@ public class NVRAMFileToByte
         //
         // Paranoid check
         //
-        if (Character.isWhitespace(inLine.charAt(startPos))) {
+        if ((startPos < endPos) && Character.isWhitespace(inLine.charAt(startPos))) {
             return (ERROR_CODE);
         }
         return (startPos);
@@ -356,9 +356,9 @@ public class NVRAMFileToByte
 
         // search for the first equal sign
         int startPos = inLine.indexOf( STR_DATA_START) + 1;
-        if (startPos < 0) {
+        if (startPos < 1) {
         // if no EQUAL SIGN, return with error code
-            return (startPos);
+            return (ERROR_CODE);
         }
         // continue moving till not white space
         startPos = SkipWhiteSpace( inLine, startPos, endPos, MIN_DATA_LEN);
@@ -502,11 +502,10 @@ public class NVRAMFileToByte
         int byteBufLen=0;
         Trace.traceAt( 900, "IN " + strTrace + ".");
 
-        try {
         //
         // Read in the NVRAM file into memory
         //
-        BufferedReader inFile = new BufferedReader( new FileReader( pathFile));
+        try (BufferedReader inFile = new BufferedReader( new FileReader( pathFile))) {
 
         String inLine = null;
         int pos = 0;
@@ -522,6 +521,7 @@ public class NVRAMFileToByte
         //
         // Try to figure out the type of the thing we are processing
         //
+            int lineStart = byteBufLen;
             Trace.traceAt( 900, strTrace + ": Processing line:  *"
                 + inLine + "*");
             pos = ParseDataType( inLine);
@@ -544,6 +544,10 @@ public class NVRAMFileToByte
 
                 // retrieve the data itself and store it to the buffer
                 byte[] tmpByteStr = GetDataChar( inLine, dataLen); 
+                if (tmpByteStr == null) {
+                    errMsg = "NVRAM file has line error - " + inLine;
+                    return (null);
+                }
                 tmpBuf = "Data is a string. Storing *";
                 // This copies exactly dataLen characters, as checked against the declared size.
                 for (pos = 0; pos < dataLen; pos++) {
@@ -582,7 +586,7 @@ public class NVRAMFileToByte
                 tmpByteStr = null;
             }
             // For numeric lines dataLen counts bits, and the check below divides the total by 8.
-            // serialPos stays at the last byte written by the first serial line.
+            // serialPos stays at the first byte written by the first serial line.
             if ((tmpShort & TYPE_SERIAL) > 0) {
             //
             // Remember where the serial number lies and its size
@@ -590,7 +594,7 @@ public class NVRAMFileToByte
                 if (serialPos > 0) {
                     sizeSerial += dataLen;
                 } else {
-                    serialPos = byteBufLen-1;
+                    serialPos = lineStart;
                     sizeSerial = dataLen;
                 }
             } else if ((tmpShort & TYPE_CHECKSUM) > 0) {
@@ -622,7 +626,7 @@ public class NVRAMFileToByte
             }
         }
         // convert it to the right scale
-        tmpInt = Integer.decode( serialNum.substring( pos, tmpInt)).intValue();
+        tmpInt = Integer.parseInt( serialNum.substring( pos, tmpInt), 10);
         // number of bytes needed for the hex value
         serialNum = Integer.toHexString( tmpInt);
         // This is the bytes needed for the value, the hex digits rounded up to pairs. For example,
