@@ -1057,6 +1057,8 @@ public class CustomNovellInstallPanel extends CustomCodePanel
     try
     {
       process = rt.exec ( commandLineString );
+      CustomLinuxAction.drain ( process.getErrorStream() );
+      CustomLinuxAction.drain ( process.getInputStream() );
       process.waitFor();
       iExitCode = process.exitValue();
     }

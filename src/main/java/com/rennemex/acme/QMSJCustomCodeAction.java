@@ -83,6 +83,9 @@ public class QMSJCustomCodeAction extends CustomCodeAction
       Process process=null;
       try {
          process=rt.exec(commandLineString);
+         process.getOutputStream().close();
+         CustomLinuxAction.drain(process.getInputStream());
+         CustomLinuxAction.drain(process.getErrorStream());
       }
       catch(Exception e) {
          System.out.println(e.toString());
