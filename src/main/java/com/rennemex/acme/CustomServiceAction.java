@@ -73,8 +73,9 @@ public void install (InstallerProxy ip){
 		// wait gives it time to exit.
 		run(new String[]{userInstallDir+"\\qlremote.exe","-u"});
 		
+		JFrame frame = null;
 		try{
-			JFrame frame = new JFrame("QMSJ agent shutdown");
+			frame = new JFrame("QMSJ agent shutdown");
 			frame.getContentPane().setLayout(new BorderLayout());
 			JLabel label = new JLabel("waiting 30 seconds for QMSJ agent to shutdown...");
 			frame.getContentPane().add(label, BorderLayout.CENTER);
@@ -96,9 +97,13 @@ public void install (InstallerProxy ip){
 			frame.validate();
 			// Paints now rather than on a later repaint, so the label shows during the sleep.
 			frame.paintAll(frame.getGraphics());
+		} catch (Exception e ) {System.out.println(e.toString());}
+		try{
 			Thread.sleep(30000);
-			frame.setVisible(false);
-			frame.dispose();
+			if(frame != null){
+				frame.setVisible(false);
+				frame.dispose();
+			}
 		} catch (Exception e ) {}
 		
 		run(new String[]{"cmd","/c","copy","/y",userInstallDir+"\\qlremote_stage.exe",userInstallDir+"\\qlremote.exe"});
@@ -142,6 +147,8 @@ private static int run(String[] cmdArray){
 	try
 		{
 		Process process=Runtime.getRuntime().exec(cmdArray);
+		CustomLinuxAction.drain(process.getErrorStream());
+		CustomLinuxAction.drain(process.getInputStream());
 		process.waitFor();
 		return process.exitValue();
 		}
