@@ -41,4 +41,15 @@ public class LoadBalancedListTest
 		assertFalse(viaA[1].isPreferred());
 		assertTrue(viaB[1].isPreferred());
 	}
+
+	/** What Apply does on success: a LUN without a pending change keeps its control byte. */
+	@Test
+	public void applyLUNMaskKeepsLunsWithoutAPendingChange()
+	{
+		LUN[] luns = addAdapter(new Vector(), 0, (char)0x80);
+		luns[0].setRawNewMultiPathControl((char)0xC0);
+		luns[0].getDevice().applyLUNMask();
+		assertEquals(0xC0, luns[0].getRawMultiPath());
+		assertEquals(0x80, luns[1].getRawMultiPath());
+	}
 }

@@ -27,4 +27,13 @@ public class StartJobTest
 		Host host = ConnectionManager.instance().existsConnectedHost(ProgramFixture.HOST);
 		assertEquals(2, host.getAdapterList().length);
 	}
+
+	@Test
+	public void hostNameHoldingTheGroupSwitchStaysAHost()
+	{
+		CommandLine line = new CommandLine(new String[] {"-hsan-gw1"});
+		assertTrue(line.isHostSpecified());
+		assertFalse(line.isGroupSpecified());
+		assertEquals("san-gw1", line.getParam());
+	}
 }

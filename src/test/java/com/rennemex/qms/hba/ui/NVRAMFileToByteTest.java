@@ -29,9 +29,19 @@ public class NVRAMFileToByteTest {
     }
 
     @Test
+    public void readsTheSerialAsDecimal() throws Exception {
+        byte[] buf = new NVRAMFileToByte().GetByteBuffer(dat("version [0-255] = 1\nserial number [0-255] = 0\n"
+                + "serial number [0-255] = 0\nchecksum [0-255] = 0\n"), "SN01234");
+        assertEquals((byte) 0xD2, buf[1]); // 1234, not octal 01234
+        assertEquals(4, buf[2]);
+    }
+
+    @Test
     public void refusesABadLine() throws Exception {
         NVRAMFileToByte parser = new NVRAMFileToByte();
         assertNull(parser.GetByteBuffer(dat("short type [1] = 1\n"), "1"));
+        assertTrue(parser.GetErrMsg().startsWith("NVRAM file has line error"));
+        assertNull(parser.GetByteBuffer(dat("id [\" 4 \"] = \"ISP\"\n"), "1"));
         assertTrue(parser.GetErrMsg().startsWith("NVRAM file has line error"));
     }
 }
