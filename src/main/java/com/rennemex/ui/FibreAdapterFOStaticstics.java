@@ -214,6 +214,7 @@ public class FibreAdapterFOStaticstics extends JPanel implements java.awt.event.
             }
         } else {
 			Trace.warn( "Failed Com Request!" );
+			issuedRequest = false;
         }
     }
 
