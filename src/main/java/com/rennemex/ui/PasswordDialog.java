@@ -87,7 +87,6 @@ public class PasswordDialog extends JDialog
 			}
 		});
 
-		okjButton.addActionListener(new PasswordDialog_okjButton_actionAdapter(this));
 
 		enterStaticPasswordjLabel.setText("Enter Password:  ");
 
