@@ -129,7 +129,8 @@ public class HostBroadcast extends Thread
                                    }
                                }
                             }catch(Exception e){
-                               // Ignore failures for this address.
+                               e.printStackTrace();
+                               Trace.warn( e.getMessage() );
                             }
                         }
                     }
@@ -147,7 +148,7 @@ public class HostBroadcast extends Thread
                     Trace.warn( ex.getMessage() );
                 }
                 try{
-                    Thread.sleep(iBroadcastSleep);
+                    Thread.sleep(getBroadcastSleep());
                 }catch(InterruptedException e){
                     // An interrupt during the sleep is the only way out of the loop.
                     break;
