@@ -56,8 +56,8 @@ class FibreConfigurationPrintable implements Printable {
 	{
 
 		StringBuffer	buffer = new StringBuffer("");
-		// The page number printed is the zero-based pageIndex.
-		buffer.append(String.valueOf(("QMSJ Configuration for Host:  ").concat(String.valueOf((m_Host.getHostName()))).concat(String.valueOf((", Date:  ").concat(String.valueOf((new Date())))).concat(String.valueOf((", Page:  ").concat(String.valueOf((pageIndex))))))));
+		// The page number printed counts from 1.
+		buffer.append(String.valueOf(("QMSJ Configuration for Host:  ").concat(String.valueOf((m_Host.getHostName()))).concat(String.valueOf((", Date:  ").concat(String.valueOf((new Date())))).concat(String.valueOf((", Page:  ").concat(String.valueOf((pageIndex + 1))))))));
 		g2.drawString(buffer.toString(), 27.0F, (float)currentHeight);
 		currentHeight += metrics.getHeight();
 
@@ -159,10 +159,7 @@ class FibreConfigurationPrintable implements Printable {
 			{
 				Device device = devices[j];
 				buffer.append(String.valueOf(("  Device ").concat(String.valueOf((j))).concat(String.valueOf((" Node:  ").concat(String.valueOf((device.getNodeName()))).concat(String.valueOf((", Port:  ").concat(String.valueOf((device.getPortName())))))))));
-				g2.drawString(buffer.toString(), 27.0F, (float)currentHeight);
-				currentWidth = metrics.stringWidth(buffer.toString());
-				currentHeight += metrics.getHeight();
-				if ( checkPageBreak(pf, currentHeight) )
+				if ( checkPageBreak(pf, currentHeight + 2 * metrics.getHeight()) )
 				{
 					printOutline(g2, pf);
 					if ( bNewPage )
@@ -171,6 +168,9 @@ class FibreConfigurationPrintable implements Printable {
 					}
 					return PAGE_EXISTS;
 				}
+				g2.drawString(buffer.toString(), 27.0F, (float)currentHeight);
+				currentWidth = metrics.stringWidth(buffer.toString());
+				currentHeight += metrics.getHeight();
 				// Indent for the continuation line, aligning it under the node name. In "  Device
 				// 0 Node:  X" the colon is at 15, so index is 18.
 				int index = buffer.toString().indexOf(":") + 3;
@@ -220,10 +220,7 @@ class FibreConfigurationPrintable implements Printable {
 					{
 						buffer.append(String.valueOf(("Disabled")));
 					}
-					g2.drawString(buffer.toString(), 27.0F, (float)currentHeight);
-					currentWidth = metrics.stringWidth(buffer.toString());
-					currentHeight += metrics.getHeight();
-					if ( checkPageBreak(pf, currentHeight) )
+					if ( checkPageBreak(pf, currentHeight + metrics.getHeight()) )
 					{
 						printOutline(g2, pf);
 						if ( bNewPage )
@@ -232,6 +229,9 @@ class FibreConfigurationPrintable implements Printable {
 						}
 						return PAGE_EXISTS;
 					}
+					g2.drawString(buffer.toString(), 27.0F, (float)currentHeight);
+					currentWidth = metrics.stringWidth(buffer.toString());
+					currentHeight += metrics.getHeight();
 					buffer.delete(0, buffer.length());
 					k++;
 				}
@@ -241,6 +241,8 @@ class FibreConfigurationPrintable implements Printable {
 				j++;
 			}
 			currentHeight = printSeperator(g, pf, metrics, currentHeight);
+			j = 0;
+			i++;
 			if ( checkPageBreak(pf, currentHeight) )
 			{
 				printOutline(g2, pf);
@@ -250,8 +252,6 @@ class FibreConfigurationPrintable implements Printable {
 				}
 				return PAGE_EXISTS;
 			}
-			j = 0;
-			i++;
 		}
 		// Reset after the last page so that a later job starts from the first adapter. maxPages is
 		// not raised here, so the next index returns NO_SUCH_PAGE.
