@@ -47,6 +47,7 @@ public class ComQueue
         long iEndTime = 0;
         if ( com != null )
         {
+            synchronized(this){
             if ( getCount() < MAX_QUEUE_SIZE )
             {
                 // A waiting com goes to the head at HIGH_PRIORITY (2), not MAX_PRIORITY. A later
@@ -114,6 +115,7 @@ public class ComQueue
                               null + '.');
                 // Null means the com was not queued at all.
                 return null;
+            }
             }
         }
         else
