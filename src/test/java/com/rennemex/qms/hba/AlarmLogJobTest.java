@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 21: alarms an agent sends (here with the project's qlalarm client) reach the program: the
+ * Alarms an agent sends (here with the project's qlalarm client) reach the program: the
  * open alarm log, filtered to the selection, the adapter blink until viewed, Clear, and the
  * handling of each alarm type (5, the current path, is in CurrentPathJobTest).
  */

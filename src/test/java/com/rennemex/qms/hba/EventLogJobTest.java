@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Job 20: the event log shows what the program logs while it is open, details on double-click, Clear. */
+/** The event log shows what the program logs while it is open, details on double-click, Clear. */
 public class EventLogJobTest
 {
 	@Test

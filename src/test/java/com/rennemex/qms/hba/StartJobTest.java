@@ -9,7 +9,7 @@ import javax.swing.JTabbedPane;
 import org.junit.Test;
 
 /**
- * Job 1 and 3: the program starts to the main window with the HBA tab and the World node's About
+ * The program starts to the main window with the HBA tab and the World node's About
  * tab, and "-h localhost" connects the host named on the command line.
  */
 public class StartJobTest

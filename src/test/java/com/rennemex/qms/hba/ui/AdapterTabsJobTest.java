@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 /**
- * Job 7: the adapter's Information, Statistics (the chart moves on Update, Set Rate, Reset) and
+ * The adapter's Information, Statistics (the chart moves on Update, Set Rate, Reset) and
  * Device List tabs.
  */
 public class AdapterTabsJobTest
@@ -35,7 +35,7 @@ public class AdapterTabsJobTest
 		final ChartData chart = ((LineChart)ProgramFixture.find(stats, LineChart.class)).getChartData();
 		final int last = chart.getDataPoints() - 1;
 		final AbstractButton update = ProgramFixture.button(stats, HBAConstants.getString("stat_update"));
-		// Job 7's Update moves the chart: the newest point gets a time label and the I/O count.
+		// Update moves the chart: the newest point gets a time label and the I/O count.
 		ProgramFixture.waitFor(() -> { update.doClick(); Thread.sleep(300); return chart.getData(3, last) > 0; });
 		assertNotNull(chart.getLabel(last));
 		double before = chart.getData(3, last);

@@ -36,7 +36,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 14: Configure from the toolbar with the host selected. The Standard edition's notice comes
+ * Configure from the toolbar with the host selected. The Standard edition's notice comes
  * first and Load Balance stays disabled; paths are set visible, unconfigured and hidden through the
  * cell menus; Apply refuses a wrong password and then the agent holds the change; the information,
  * LUN mask, path and persistent list dialogs; save to file, print and help.

@@ -12,7 +12,7 @@ import com.rennemex.util.AlarmManager;
 import org.junit.Test;
 
 /**
- * Job 15: Host > Current Path... shows every LUN's paths; Set Current on the alternate path asks
+ * Host > Current Path... shows every LUN's paths; Set Current on the alternate path asks
  * the agent, and the view follows the agent's current-path alarm, which the alarm log names
  * after the adapter of the new current path (here not the host's last adapter).
  */

@@ -18,7 +18,7 @@ import javax.swing.DebugGraphics;
 import org.junit.Test;
 
 /**
- * Job 12: a device's and a LUN's Information tabs draw what the agent reports of them (the default
+ * A device's and a LUN's Information tabs draw what the agent reports of them (the default
  * data file's device.0: SEAGATE ST336752FC 0005, LUNs 0,1,2).
  */
 public class DeviceLunTabsJobTest

@@ -15,7 +15,7 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 /**
- * Job 11: Diagnostics runs the loopback and the read/write buffer tests on the agent and shows
+ * Diagnostics runs the loopback and the read/write buffer tests on the agent and shows
  * its replies: the loopback result in one row, the read/write result in one row per loop id (the
  * stand-in agent passes each test, on the loop ids 129 and 130 of adapter 0's devices in the data
  * file).

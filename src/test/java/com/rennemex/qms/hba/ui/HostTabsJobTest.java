@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 6: the host's Information, Security, Topology and failover Statistics tabs, from the program's
+ * The host's Information, Security, Topology and failover Statistics tabs, from the program's
  * start against the stand-in agent (a Windows host with QLdirect, two adapters sharing two disks).
  */
 public class HostTabsJobTest

@@ -10,7 +10,7 @@ import com.rennemex.qms.hba.ProgramFixture;
 import org.junit.Test;
 
 /**
- * Job 8: Link Status shows the agent's totals (the adapter row first, then its devices), Reset
+ * Link Status shows the agent's totals (the adapter row first, then its devices), Reset
  * Current zeroes them, Refresh Current shows the change since the reset, Refresh Total the totals
  * again (never below that change; the agent's adapter row starts at two losses of sync).
  */

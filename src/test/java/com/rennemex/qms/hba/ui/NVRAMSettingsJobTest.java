@@ -12,7 +12,7 @@ import javax.swing.AbstractButton;
 import org.junit.Test;
 
 /**
- * Job 9: NVRAM Settings reads the current and the initial NVRAM, saves a changed execution
+ * NVRAM Settings reads the current and the initial NVRAM, saves a changed execution
  * throttle with the password, and reads the saved value back from the agent.
  */
 public class NVRAMSettingsJobTest

@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Job 22: Options saves the log size and flags, and the event log obeys them. */
+/** Options saves the log size and flags, and the event log obeys them. */
 public class OptionsJobTest
 {
 	@Test

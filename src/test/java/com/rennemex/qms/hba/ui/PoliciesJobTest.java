@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 23 (and the shared objects of job 14): View > Policies... saves "do not configure shared
+ * View > Policies... saves "do not configure shared
  * devices"; with a host loaded from a file that sees the same disks, Configure's Apply is refused,
  * More... lists the sharing host, and the change is undone.
  */

@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 10: Utilities updates the flash and the NVRAM from files and replaces the agent's failed disk
+ * Utilities updates the flash and the NVRAM from files and replaces the agent's failed disk
  * through the device replacement wizard, each confirmed with the password.
  */
 public class UtilitiesJobTest
