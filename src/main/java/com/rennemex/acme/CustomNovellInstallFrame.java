@@ -84,13 +84,13 @@ public class CustomNovellInstallFrame extends JFrame
         // silently.
         for (int i = 0; i < letters.length; i++)
         {
-            fileCLIB = new File(String.valueOf(letters[i]).concat(":\\SYSTEM\\CLIB.NLM"));
-            fileAUTOEXEC = new File(String.valueOf(letters[i]).concat(":\\SYSTEM\\AUTOEXEC.NCF"));
+            fileCLIB = new File(letters[i].concat(":\\SYSTEM\\CLIB.NLM"));
+            fileAUTOEXEC = new File(letters[i].concat(":\\SYSTEM\\AUTOEXEC.NCF"));
             if (fileCLIB.exists() && fileAUTOEXEC.exists())
             {
-                System.out.println(String.valueOf(
-                    (new StringBuffer("Found Netware Drive:  ")).append(letters[i]).append("!")));
-                fileHOSTNAME = new File(String.valueOf(letters[i]).concat(":\\ETC\\HOSTNAME"));
+                System.out.println(
+                    "Found Netware Drive:  " + letters[i] + "!");
+                fileHOSTNAME = new File(letters[i].concat(":\\ETC\\HOSTNAME"));
                 CustomNovellHost host = null;
                 if (fileHOSTNAME.exists())
                     try
@@ -130,8 +130,8 @@ public class CustomNovellInstallFrame extends JFrame
                     CustomNovellHost compareHost = compareHostPanel.getHost();
                     if (compareHost.equals(host))
                     {
-                        System.out.println(String.valueOf((new StringBuffer("Host:  ")).append(host.getHostName()).
-                            append(" at Letter:  ").append(letters[i]).append(" is a duplicate!")));
+                        System.out.println("Host:  " + host.getHostName() +
+                            " at Letter:  " + letters[i] + " is a duplicate!");
                         bFound = true;
                         break;
                     }
@@ -161,7 +161,7 @@ public class CustomNovellInstallFrame extends JFrame
         boolean bFound = false;
         FileInputStream fs = null;
         BufferedInputStream bfs = null;
-        File autoexec = new File(String.valueOf(letter).concat(":\\SYSTEM\\AUTOEXEC.NCF"));
+        File autoexec = new File(letter.concat(":\\SYSTEM\\AUTOEXEC.NCF"));
         if (autoexec.exists() && autoexec.canRead())
         {
             try
@@ -188,8 +188,8 @@ public class CustomNovellInstallFrame extends JFrame
             }
             catch (Exception ex)
             {
-                System.out.println(String.valueOf((
-                    new StringBuffer("Unable to process AUTOEXEC.NCF.  Exception:  ")).append(ex.toString()).append(".")));
+                System.out.println(
+                    "Unable to process AUTOEXEC.NCF.  Exception:  " + ex.toString() + ".");
                 try
                 {
                     if (bfs != null)
@@ -201,8 +201,8 @@ public class CustomNovellInstallFrame extends JFrame
                 }
                 catch (Exception exc)
                 {
-                    System.out.println(String.valueOf((
-                        new StringBuffer("Unable to close input streams.  Exception:  ")).append(exc.toString()).append(".")));
+                    System.out.println(
+                        "Unable to close input streams.  Exception:  " + exc.toString() + ".");
                     bfs = null;
                     fs = null;
                 }
@@ -221,7 +221,7 @@ public class CustomNovellInstallFrame extends JFrame
      */
     public boolean fileInsert(String letter, boolean bRPC, boolean bAgent)
     {
-        File autoexec = new File(String.valueOf(letter).concat(":\\SYSTEM\\AUTOEXEC.NCF"));
+        File autoexec = new File(letter.concat(":\\SYSTEM\\AUTOEXEC.NCF"));
         RandomAccessFile rf = null;
         if (autoexec.exists() && autoexec.canWrite())
         {
@@ -288,8 +288,8 @@ public class CustomNovellInstallFrame extends JFrame
             }
             catch (Exception ex)
             {
-                System.out.println(String.valueOf((
-                    new StringBuffer("Unable to process AUTOEXEC.NCF.  Exception:  ")).append(ex.toString()).append(".")));
+                System.out.println(
+                    "Unable to process AUTOEXEC.NCF.  Exception:  " + ex.toString() + ".");
                 try
                 {
                     if (rf != null)
@@ -300,8 +300,8 @@ public class CustomNovellInstallFrame extends JFrame
                 }
                 catch (Exception exc)
                 {
-                    System.out.println(String.valueOf((
-                        new StringBuffer("Unable to close input streams.  Exception:  ")).append(exc.toString()).append(".")));
+                    System.out.println(
+                        "Unable to close input streams.  Exception:  " + exc.toString() + ".");
                     rf = null;
                 }
             }
@@ -348,9 +348,9 @@ public class CustomNovellInstallFrame extends JFrame
                     // Otherwise a second press of OK would append another section.
                     boolean bRPCExists = fileGrep(host.getDriveLetter(), "RPCSTART.NCF");
                     boolean bAgentExists = fileGrep(host.getDriveLetter(), "LOAD QLREMOTE.NLM");
-                    System.out.println(String.valueOf((new StringBuffer("Host:  ")).append(host.getHostName()).
-                        append(", RPCSTART.NCF Statement exists:  ").append(bRPCExists).
-                        append(", Agent Statement Exists:  ").append(bAgentExists).append(".")));
+                    System.out.println("Host:  " + host.getHostName() +
+                        ", RPCSTART.NCF Statement exists:  " + bRPCExists +
+                        ", Agent Statement Exists:  " + bAgentExists + ".");
                     // When both statements are found, AUTOEXEC.NCF is left untouched.
                     if (!bRPCExists || !bAgentExists)
                         fileInsert(host.getDriveLetter(), bRPCExists, bAgentExists);
