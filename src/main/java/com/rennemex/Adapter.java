@@ -392,7 +392,7 @@ public abstract class Adapter implements StatusElement {
     try {
       Utilities util = new Utilities();
       String sLineSep = util.getProperty("line.separator");
-      file.write(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(sLineSep))).append("  Adapter").append(m_iAdapterNumber).append(" : ").append(fAdapter.getNodeName()).append(": ").append(fAdapter.getPortName()).append(sLineSep))));
+      file.write(sLineSep + "  Adapter" + m_iAdapterNumber + " : " + fAdapter.getNodeName() + ": " + fAdapter.getPortName() + sLineSep);
 
       if ( m_deviceList != null ) {
         Device device = null;

@@ -785,7 +785,7 @@ public void response( Com com )
     else
     {
 
-       Trace.warn( String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(HBAConstants.getString("Com_request")))).append(com.getRequest()).append(HBAConstants.getString("Failed_with_error")).append(com.getErrorCode()).append(HBAConstants.getString("KEY")))) );
+       Trace.warn( HBAConstants.getString("Com_request") + com.getRequest() + HBAConstants.getString("Failed_with_error") + com.getErrorCode() + HBAConstants.getString("KEY") );
 
     } // end of if there is an error, report it
 

@@ -57,7 +57,7 @@ public class PollingDialog extends JDialog implements ComResponse, Configuration
 	{
 		// The host must be non-null here because getHostName is called before any null check. A
 		// null host name appears as the text "null".
-		super(frame, "Polling Settings - ".concat(String.valueOf(host.getHostName())), true); //$NON-NLS-1$
+		super(frame, "Polling Settings - " + host.getHostName(), true); //$NON-NLS-1$
 		
 		Trace.traceAt(900, "In PollingDialog."); //$NON-NLS-1$
 			m_Host = host;			

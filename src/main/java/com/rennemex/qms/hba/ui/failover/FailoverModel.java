@@ -24,7 +24,7 @@ public class FailoverModel
       int adapter = 0;
       for (int i=1; i<m_Headers.length; i++)
       {
-        m_Headers[i] = "Adapter ".concat(String.valueOf(Integer.toString(adapter++)));
+        m_Headers[i] = "Adapter " + adapter++;
       }
     }
     else

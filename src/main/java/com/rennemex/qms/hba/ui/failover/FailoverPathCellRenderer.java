@@ -72,7 +72,7 @@ public class FailoverPathCellRenderer
         if (lun.hasCurrentPath())
         {
           icon = QMSIconFactory.getIcon("current_preferred_gif");
-          name = "Current : ".concat(String.valueOf(name));
+          name = "Current : " + name;
         }
       }
       setText(name);
