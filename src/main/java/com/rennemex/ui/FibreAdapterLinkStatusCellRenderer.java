@@ -69,9 +69,9 @@ public class FibreAdapterLinkStatusCellRenderer extends JLabel implements TableC
 		    else
 		    	setIcon(new ImageIcon(res.getString("adapter_gif")));
 		    	
-		    setText(new String(res.getString("Adapter_" ).concat(String.valueOf(adapter.getID(0)))));
+		    setText(res.getString("Adapter_") + adapter.getID(0));
 		    // The row 0 adapter must be a FibreAdapter, or this cast fails.
-		    setToolTipText(new String(res.getString("Node_Name_").concat(String.valueOf(((FibreAdapter)adapter).getNodeName()))));
+		    setToolTipText(res.getString("Node_Name_") + ((FibreAdapter)adapter).getNodeName());
 		    setIconTextGap(40);
         }
     	else if (device != null) {
@@ -86,11 +86,11 @@ public class FibreAdapterLinkStatusCellRenderer extends JLabel implements TableC
 
 			// Devices whose port ID is "00-00-00" are labelled by loop ID instead of port ID.
 			if (device.getPortID().equalsIgnoreCase("00-00-00"))
-				setText(new String(res.getString("Device_").concat(String.valueOf(device.getLoopId()))));
+				setText(res.getString("Device_") + device.getLoopId());
 			else
-				setText(new String(res.getString("Device_").concat(String.valueOf(device.getPortID()))));
+				setText(res.getString("Device_") + device.getPortID());
 
-			setToolTipText(new String(res.getString("Port_Name_").concat(String.valueOf(device.getPortName()))));
+			setToolTipText(res.getString("Port_Name_") + device.getPortName());
 			
 			// Use this to left justify the cell text
 			setHorizontalAlignment(JLabel.LEFT);

@@ -57,7 +57,7 @@ class FibreConfigurationPrintable implements Printable {
 
 		StringBuffer	buffer = new StringBuffer("");
 		// The page number printed counts from 1.
-		buffer.append(String.valueOf(("QMSJ Configuration for Host:  ").concat(String.valueOf((m_Host.getHostName()))).concat(String.valueOf((", Date:  ").concat(String.valueOf((new Date())))).concat(String.valueOf((", Page:  ").concat(String.valueOf((pageIndex + 1))))))));
+		buffer.append("QMSJ Configuration for Host:  " + m_Host.getHostName() + ", Date:  " + new Date() + ", Page:  " + (pageIndex + 1));
 		g2.drawString(buffer.toString(), 27.0F, (float)currentHeight);
 		currentHeight += metrics.getHeight();
 
@@ -135,7 +135,7 @@ class FibreConfigurationPrintable implements Printable {
 		while ( i<m_AdapterVector.size() )
 		{
 			Adapter adapter = (Adapter)m_AdapterVector.elementAt(i);
-			buffer.append(String.valueOf(("Adapter ").concat(String.valueOf((adapter.getAdapterNumber()))).concat(String.valueOf((" Node:  ").concat(String.valueOf((((FibreAdapter)adapter).getNodeName())))))));
+			buffer.append("Adapter " + adapter.getAdapterNumber() + " Node:  " + ((FibreAdapter)adapter).getNodeName());
 			g2.drawString(buffer.toString(), 27.0F, (float)currentHeight);
 			currentWidth = metrics.stringWidth(buffer.toString());
 			currentHeight += metrics.getHeight();
@@ -158,7 +158,7 @@ class FibreConfigurationPrintable implements Printable {
 			while ( j<devices.length )
 			{
 				Device device = devices[j];
-				buffer.append(String.valueOf(("  Device ").concat(String.valueOf((j))).concat(String.valueOf((" Node:  ").concat(String.valueOf((device.getNodeName()))).concat(String.valueOf((", Port:  ").concat(String.valueOf((device.getPortName())))))))));
+				buffer.append("  Device " + j + " Node:  " + device.getNodeName() + ", Port:  " + device.getPortName());
 				if ( checkPageBreak(pf, currentHeight + 2 * metrics.getHeight()) )
 				{
 					printOutline(g2, pf);
@@ -180,7 +180,7 @@ class FibreConfigurationPrintable implements Printable {
 				{
 					buffer.append(" ");
 				}
-				buffer.append(String.valueOf(("(Path/Target/Loop)  (").concat(String.valueOf((device.getBus()))).concat(String.valueOf(("/").concat(String.valueOf((device.getTarget())))).concat(String.valueOf(("/").concat(String.valueOf((device.getLoopId())))).concat(String.valueOf(("), "))))).concat(String.valueOf(("Path Control:  ").concat(String.valueOf((device.isUnconfigured() ? "Unconfigured" : (device.isVisible() ? "Visible" : (device.isHidden() ? "Hidden" : "Invalid")))))))));
+				buffer.append("(Path/Target/Loop)  (" + device.getBus() + "/" + device.getTarget() + "/" + device.getLoopId() + "), " + "Path Control:  " + (device.isUnconfigured() ? "Unconfigured" : (device.isVisible() ? "Visible" : (device.isHidden() ? "Hidden" : "Invalid"))));
 				g2.drawString(buffer.toString(), 27.0F, (float)currentHeight);
 				currentWidth = metrics.stringWidth(buffer.toString());
 				currentHeight += metrics.getHeight();
@@ -198,27 +198,27 @@ class FibreConfigurationPrintable implements Printable {
 				while ( k<luns.length )
 				{
 					LUN lun = (LUN)luns[k];
-					buffer.append(String.valueOf(("    LUN ").concat(String.valueOf((lun.getLun()))).concat(String.valueOf((" Path Control:  ")))));
+					buffer.append("    LUN " + lun.getLun() + " Path Control:  ");
 					// An unconfigured device overrides each LUN's own enable and preferred state.
 					if ( device.isUnconfigured() )
 					{
-						buffer.append(String.valueOf(("Unconfigured")));
+						buffer.append("Unconfigured");
 					}
 					else if ( lun.isEnabled() )
 					{
-						buffer.append(String.valueOf(("Enabled")));
+						buffer.append("Enabled");
 						if ( lun.isPreferred() )
 						{
-							buffer.append(String.valueOf((", Preferred")));
+							buffer.append(", Preferred");
 						}
 						else
 						{
-							buffer.append(String.valueOf((", Alternate")));
+							buffer.append(", Alternate");
 						}
 					}
 					else
 					{
-						buffer.append(String.valueOf(("Disabled")));
+						buffer.append("Disabled");
 					}
 					if ( checkPageBreak(pf, currentHeight + metrics.getHeight()) )
 					{
