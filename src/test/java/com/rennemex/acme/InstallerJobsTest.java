@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Installer jobs 25-28. The actions name their files relative to the working directory, so all but
+ * Installer jobs. The actions name their files relative to the working directory, so all but
  * the .lax job run the installer example in a JVM started in a temporary folder.
  */
 public class InstallerJobsTest

@@ -36,8 +36,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Host-level jobs driven through the menus: 2 exit, 3/4 a second start forwarding -g, 5 connect,
- * 13 disconnect, 16 polling, 17 groups, 18 host file, 19 broadcast, 24 Help and the logo.
+ * Host-level jobs driven through the menus: exit, a second start forwarding -g, connect,
+ * disconnect, polling, groups, host file, broadcast, Help and the logo.
  */
 public class HostJobsTest
 {
