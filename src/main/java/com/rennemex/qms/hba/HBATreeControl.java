@@ -803,7 +803,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
      */
     public void hostConnected(Host host)
     {
-        QMSTreeNode m_HostNode = null;
+        QMSTreeNode hostNode = null;
 
         Trace.traceAt(900, "In MainFrame.hostConnected");
         // Connection callbacks arrive on several threads; the lock keeps two hosts from being
@@ -820,13 +820,13 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
             if(host instanceof ProtoHost)
                 qmsTreeNodeTypeOffset = 7;
 
-            m_HostNode =  new QMSTreeNode(new String(
+            hostNode =  new QMSTreeNode(new String(
                 HBAConstants.getString("Host1") + host.getHostName()), 1 + qmsTreeNodeTypeOffset, host);
                 
             // Every node is recorded in both maps so that selection and status callbacks can move
             // between node and object.
-            m_NodeToObjectHash.put(m_HostNode, host);
-            m_ObjectToNodeHash.put(host, m_HostNode);
+            m_NodeToObjectHash.put(hostNode, host);
+            m_ObjectToNodeHash.put(host, hostNode);
             Adapter[] adapters = host.getAdapterList();
             for (int i = 0; i < adapters.length; i++)
             {
@@ -835,7 +835,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                 adapterNode = new QMSTreeNode(new String(
                     HBAConstants.getString("Adapter") + adapter.getHardwareType()), 
                     2 + qmsTreeNodeTypeOffset, adapter);
-                m_HostNode.add(adapterNode);
+                hostNode.add(adapterNode);
                 m_NodeToObjectHash.put(adapterNode, adapter);
                 m_ObjectToNodeHash.put(adapter, adapterNode);
         
@@ -937,7 +937,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
             // tree node, I want to add it to the tab control on the AWT thread.
             // Unfortunately, we are called from several different threads so
             // we pick the best approach that will be acted on immediately.
-            Runnable addHost = new AddHostRunnable(m_HostNode);
+            Runnable addHost = new AddHostRunnable(hostNode);
             if (SwingUtilities.isEventDispatchThread() == true)
             {
                 addHost.run();

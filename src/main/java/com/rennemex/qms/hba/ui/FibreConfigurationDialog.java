@@ -1980,8 +1980,8 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 	 */
 	final void persistMenuItemPressed()
 	{
-		RemoteWWNList m_WWNList = null;
-		Vector        m_WWNListVector = new Vector();
+		RemoteWWNList wwnList = null;
+		Vector        wwnListVector = new Vector();
 		boolean       bError = false;
 
 		// set the com request for a wwn request
@@ -1999,9 +1999,9 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 		// if no error occurred then obtain output object from request
 		if(com != null)
 		{
-			m_WWNList = (RemoteWWNList) com.getOutputObject();
+			wwnList = (RemoteWWNList) com.getOutputObject();
 
-			RemoteWWNList tempWWNList = m_WWNList;
+			RemoteWWNList tempWWNList = wwnList;
 
 			if(tempWWNList != null)
 			{
@@ -2029,7 +2029,7 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 					// Each entry is "Adapter" + number + KEY + WWN text, with both strings from
 					// HBAConstants.
 					if (bMatched)
-						m_WWNListVector.add(HBAConstants.getString("Adapter") + adapter.getAdapterNumber()
+						wwnListVector.add(HBAConstants.getString("Adapter") + adapter.getAdapterNumber()
 										+ HBAConstants.getString("KEY") + FibreAdapter.getWWNString(
 						tempWWNEntry.acWWN));
 
@@ -2037,7 +2037,7 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 				}
 
 				// if no error occurred but there are no records, display
-				if(m_WWNListVector.size() == 0)
+				if(wwnListVector.size() == 0)
 				{
 					JOptionPane.showMessageDialog(this,
 						HBAConstants.getString("No_Persistent_Adapter"),
@@ -2070,7 +2070,7 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 			PersistentConfigurationEditorDialog dlg =
 				new PersistentConfigurationEditorDialog(m_Frame, HBAConstants.getString("Host_")
 														+ m_Host.getHostName() + HBAConstants.getString("_Fibre_Persistent"),
-				true, m_Host, m_WWNListVector);
+				true, m_Host, wwnListVector);
 			dlg.setLocationRelativeTo(this);
 			this.repaint();
 			dlg.setVisible(true);
@@ -2177,9 +2177,9 @@ public class FibreConfigurationDialog extends JDialog implements ComResponse, Co
 		fixInvalidConfig(jTable1);
 
 		// A local list built with the third argument false; m_LoadBalancedListAll is not replaced.
-		LoadBalancedList m_LoadBalancedList = new LoadBalancedList(m_AdapterList, null, false, true);
+		LoadBalancedList loadBalancedList = new LoadBalancedList(m_AdapterList, null, false, true);
 
-		m_LoadBalancedList.balanceList();
+		loadBalancedList.balanceList();
 
 		JOptionPane.showMessageDialog(this,
 			"Automatic static load balancing was deployed on all enabled LUNs.\n" +

@@ -290,8 +290,8 @@ public class FibreLUNConfigurationDialog extends JDialog
 						JOptionPane.ERROR_MESSAGE);
 		}
 
-		LoadBalancedList m_LoadBalancedList = new LoadBalancedList(m_AdapterList, m_Device, true, false);
-		if (m_LoadBalancedList.isInvalid()) {
+		LoadBalancedList loadBalancedList = new LoadBalancedList(m_AdapterList, m_Device, true, false);
+		if (loadBalancedList.isInvalid()) {
 			// Set once here; the OK handler reads it.
 			invalid = true;
 			JOptionPane.showMessageDialog(this,
@@ -476,8 +476,8 @@ public class FibreLUNConfigurationDialog extends JDialog
 	}
 
 	void okjButton_actionPerformed(ActionEvent e) {
-		LoadBalancedList m_LoadBalancedList = new LoadBalancedList(m_AdapterList, m_Device, true, false);
-		if (m_LoadBalancedList.isInvalid()) {
+		LoadBalancedList loadBalancedList = new LoadBalancedList(m_AdapterList, m_Device, true, false);
+		if (loadBalancedList.isInvalid()) {
 			int result = JOptionPane.showConfirmDialog
 									(this,
 									"An invalid configuration has been detected.\n"+
@@ -991,8 +991,8 @@ public class FibreLUNConfigurationDialog extends JDialog
 	 */
 	void loadBalancing (boolean ignoreEnable) {
 
-		LoadBalancedList m_LoadBalancedList = new LoadBalancedList(m_AdapterList, m_Device, ignoreEnable, false);
-		m_LoadBalancedList.balanceList();
+		LoadBalancedList loadBalancedList = new LoadBalancedList(m_AdapterList, m_Device, ignoreEnable, false);
+		loadBalancedList.balanceList();
 	}
 
 	void configureColumnjButton_mousePressed(MouseEvent e) {

@@ -153,13 +153,13 @@ private void jbInit() throws Exception
 
 /*--[ Titles & Borders ]------------------------------------*/
 
-  TitledBorder m_PollingTitle = new TitledBorder( HBAConstants.getString("Polling_Interval") );
-  TitledBorder m_EventLogTitle = new TitledBorder( HBAConstants.getString("Event_Log") );
-  TitledBorder m_AlarmLogTitle = new TitledBorder( HBAConstants.getString("Alarm_Log1") );
-  EmptyBorder m_SpaceBorder = new EmptyBorder( 5,5,5,5 );
-  CompoundBorder m_PollingBorder = new CompoundBorder( m_PollingTitle,m_SpaceBorder );
-  CompoundBorder m_EventLogBorder = new CompoundBorder( m_EventLogTitle, m_SpaceBorder); 
-  CompoundBorder m_AlarmLogBorder = new CompoundBorder( m_AlarmLogTitle, m_SpaceBorder); 
+  TitledBorder pollingTitle = new TitledBorder( HBAConstants.getString("Polling_Interval") );
+  TitledBorder eventLogTitle = new TitledBorder( HBAConstants.getString("Event_Log") );
+  TitledBorder alarmLogTitle = new TitledBorder( HBAConstants.getString("Alarm_Log1") );
+  EmptyBorder spaceBorder = new EmptyBorder( 5,5,5,5 );
+  CompoundBorder pollingBorder = new CompoundBorder( pollingTitle,spaceBorder );
+  CompoundBorder eventLogBorder = new CompoundBorder( eventLogTitle, spaceBorder); 
+  CompoundBorder alarmLogBorder = new CompoundBorder( alarmLogTitle, spaceBorder); 
 
 /*--[ Set Icon ]-------------------------------------------*/
 
@@ -261,7 +261,7 @@ private void jbInit() throws Exception
    m_PollingExplain3jLabel.setText( HBAConstants.getString("Second_to_3600") );
    m_HostjLabel.setText( HBAConstants.getString("Host_") );
    
-   m_AlarmjPanel.setBorder( m_AlarmLogBorder );
+   m_AlarmjPanel.setBorder( alarmLogBorder );
    m_AlarmExplain1jLabel.setText( HBAConstants.getString("The_size_of_the_alarm") );
    m_AlarmExplain2jLabel.setText( HBAConstants.getString("set_from_20_to_2001") );
    m_AlarmLogSizejLabel.setText( HBAConstants.getString("Log_Size_") );
@@ -439,8 +439,8 @@ private void jbInit() throws Exception
 
    /*-[ Enclose 'em ]------------------------------------------*/
 
-   m_EventjPanel.setBorder(m_EventLogBorder);
-   m_PollingjPanel.setBorder(m_PollingBorder);
+   m_EventjPanel.setBorder(eventLogBorder);
+   m_PollingjPanel.setBorder(pollingBorder);
 
    /*-[ Size 'em ]---------------------------------------------*/
 

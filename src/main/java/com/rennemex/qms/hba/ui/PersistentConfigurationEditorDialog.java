@@ -96,9 +96,9 @@ public class PersistentConfigurationEditorDialog extends JDialog implements ComR
         });
 
         // Set tooltip text.
-        String m_TooltipString = HBAConstants.getString( "Select_adapter_s_to" );
+        String tooltipString = HBAConstants.getString( "Select_adapter_s_to" );
 
-        m_jList.setToolTipText( m_TooltipString );
+        m_jList.setToolTipText( tooltipString );
 
         m_Border = BorderFactory.createRaisedBevelBorder();
         m_ButtonjPanel.setLayout( m_ButtongridLayout );
@@ -121,13 +121,13 @@ public class PersistentConfigurationEditorDialog extends JDialog implements ComR
         // After pack, the dialog is widened so the tooltip text fits with 75 px to spare. For
         // example, a 300 px tooltip and a 250 px packed width give a 375 px dialog. The height
         // stays as packed.
-        FontMetrics m_Metrics = getFontMetrics( getFont() );
-        int iWidth = m_Metrics.charsWidth( m_TooltipString.toCharArray(),0,
-            m_TooltipString.length() );
-        Dimension  m_Dim      = getSize();
-        if( m_Dim.getWidth() < iWidth + 75 )
+        FontMetrics metrics = getFontMetrics( getFont() );
+        int iWidth = metrics.charsWidth( tooltipString.toCharArray(),0,
+            tooltipString.length() );
+        Dimension  dim      = getSize();
+        if( dim.getWidth() < iWidth + 75 )
         {
-            setSize( new Dimension( iWidth + 75, (int)m_Dim.getHeight() ) );
+            setSize( new Dimension( iWidth + 75, (int)dim.getHeight() ) );
         } // if
     } // jbInit
 
