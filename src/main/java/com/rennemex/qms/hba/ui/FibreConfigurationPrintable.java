@@ -62,14 +62,14 @@ class FibreConfigurationPrintable implements Printable
 		m_AdapterVector = adapterVector;
 	}
 
-	private double printHeader(Graphics2D g2, FontMetrics fm, int page, double H)
+	private double printHeader(Graphics2D g2, FontMetrics fm, int pageIndex, double currentHeight)
 	{
 		StringBuffer buffer = new StringBuffer("");
-		String Name = m_Host.getHostName();
-		buffer.append((new StringBuffer("QMSJ Configuration for Host:  ")).append(Name).append(", Date:  ").append(new Date()).append(", Page:  ").append(page + 1).toString());
-		g2.drawString(buffer.toString(), (float)(inch_1_4 + 9D), (float)H);
-		H += fm.getHeight();
-		return H;
+		String hostName = m_Host.getHostName();
+		buffer.append((new StringBuffer("QMSJ Configuration for Host:  ")).append(hostName).append(", Date:  ").append(new Date()).append(", Page:  ").append(pageIndex + 1).toString());
+		g2.drawString(buffer.toString(), (float)(inch_1_4 + 9D), (float)currentHeight);
+		currentHeight += fm.getHeight();
+		return currentHeight;
 	}
 
 	private void printOutline(Graphics2D g2d, PageFormat pf)
@@ -90,18 +90,18 @@ class FibreConfigurationPrintable implements Printable
 		return h > pf.getImageableHeight();
 	}
 
-	public int print(Graphics g, PageFormat pf, int page)
+	public int print(Graphics g, PageFormat pf, int pageIndex)
 	{
 		boolean pageAdd = false;
 		// 1 is Printable.NO_SUCH_PAGE; the 0 returned below is PAGE_EXISTS.
-		if(page > maxPages)
+		if(pageIndex > maxPages)
 			return 1;
 		// A print job may render one page several times; rewinding to the saved cursors makes
 		// repeats identical, and only the first pass may raise maxPages.
-		if(pageProcessing != page)
+		if(pageProcessing != pageIndex)
 		{
 			pageAdd = true;
-			pageProcessing = page;
+			pageProcessing = pageIndex;
 			iStart = i;
 			jStart = j;
 			kStart = k;
@@ -111,32 +111,32 @@ class FibreConfigurationPrintable implements Printable
 			j = jStart;
 			k = kStart;
 		}
-		double W = pf.getImageableWidth() - inch_1_16;
-		double H1 = pf.getImageableHeight() - inch_1_16;
+		double currentWidth = pf.getImageableWidth() - inch_1_16;
+		double height = pf.getImageableHeight() - inch_1_16;
 		double offValue = inch_1_4 + inch_1_16;
-		double H = 0.0D;
+		double currentHeight = 0.0D;
 		StringBuffer buffer = new StringBuffer();
 		// These metrics come from the font in place before Courier is set, so line spacing follows
 		// that font.
 		FontMetrics fm = g.getFontMetrics();
 		Graphics2D g2 = (Graphics2D)g;
 		g2.setPaint(Color.black);
-		H = offValue + (double)fm.getHeight();
+		currentHeight = offValue + (double)fm.getHeight();
 		g2.setFont(new Font("Courier", 1, 10));
-		H = printHeader(g2, fm, page, H);
+		currentHeight = printHeader(g2, fm, pageIndex, currentHeight);
 		g2.setFont(new Font("Courier", 0, 10));
-		H = printSeperator(g, pf, fm, H);
+		currentHeight = printSeperator(g, pf, fm, currentHeight);
 		while(i < m_AdapterVector.size()) 
 		{
 			Adapter adapter = (Adapter)m_AdapterVector.elementAt(i);
 			// Every element must be a FibreAdapter, or this cast throws ClassCastException.
 			buffer.append((new StringBuffer("Adapter ")).append(adapter.getAdapterNumber()).append(" Node:  ").append(((FibreAdapter)adapter).getNodeName()).toString());
-			g2.drawString(buffer.toString(), (float)offValue, (float)H);
-			W = fm.stringWidth(buffer.toString());
-			H += fm.getHeight();
+			g2.drawString(buffer.toString(), (float)offValue, (float)currentHeight);
+			currentWidth = fm.stringWidth(buffer.toString());
+			currentHeight += fm.getHeight();
 			// On overflow the cursors are left unadvanced, so the next page restarts at this
 			// adapter.
-			if(checkPageBreak(pf, H))
+			if(checkPageBreak(pf, currentHeight))
 			{
 				printOutline(g2, pf);
 				if(pageAdd)
@@ -149,16 +149,16 @@ class FibreConfigurationPrintable implements Printable
 			{
 				Device device = deviceList[j];
 				buffer.append((new StringBuffer("  Device ")).append(j).append(" Node:  ").append(device.getNodeName()).append(", ").append("Port:  ").append(device.getPortName()).toString());
-				if(checkPageBreak(pf, H + 2 * fm.getHeight()))
+				if(checkPageBreak(pf, currentHeight + 2 * fm.getHeight()))
 				{
 					printOutline(g2, pf);
 					if(pageAdd)
 						maxPages++;
 					return 0;
 				}
-				g2.drawString(buffer.toString(), (float)offValue, (float)H);
-				W = fm.stringWidth(buffer.toString());
-				H += fm.getHeight();
+				g2.drawString(buffer.toString(), (float)offValue, (float)currentHeight);
+				currentWidth = fm.stringWidth(buffer.toString());
+				currentHeight += fm.getHeight();
 				// With j = 0 the first ':' is at index 15, so 18 spaces align the next line under
 				// the node name in monospaced Courier.
 				int indentValue = buffer.toString().indexOf(":") + 3;
@@ -177,10 +177,10 @@ class FibreConfigurationPrintable implements Printable
 					buffer.append("Hidden");
 				else
 					buffer.append("Invalid");
-				g2.drawString(buffer.toString(), (float)offValue, (float)H);
-				W = fm.stringWidth(buffer.toString());
-				H += fm.getHeight();
-				if(checkPageBreak(pf, H))
+				g2.drawString(buffer.toString(), (float)offValue, (float)currentHeight);
+				currentWidth = fm.stringWidth(buffer.toString());
+				currentHeight += fm.getHeight();
+				if(checkPageBreak(pf, currentHeight))
 				{
 					printOutline(g2, pf);
 					if(pageAdd)
@@ -207,16 +207,16 @@ class FibreConfigurationPrintable implements Printable
 					{
 						buffer.append("Disabled");
 					}
-					if(checkPageBreak(pf, H + fm.getHeight()))
+					if(checkPageBreak(pf, currentHeight + fm.getHeight()))
 					{
 						printOutline(g2, pf);
 						if(pageAdd)
 							maxPages++;
 						return 0;
 					}
-					g2.drawString(buffer.toString(), (float)offValue, (float)H);
-					W = fm.stringWidth(buffer.toString());
-					H += fm.getHeight();
+					g2.drawString(buffer.toString(), (float)offValue, (float)currentHeight);
+					currentWidth = fm.stringWidth(buffer.toString());
+					currentHeight += fm.getHeight();
 					buffer.delete(0, buffer.length());
 					k++;
 				}
@@ -225,10 +225,10 @@ class FibreConfigurationPrintable implements Printable
 				k = 0;
 				j++;
 			}
-			H = printSeperator(g, pf, fm, H);
+			currentHeight = printSeperator(g, pf, fm, currentHeight);
 			j = 0;
 			i++;
-			if(checkPageBreak(pf, H))
+			if(checkPageBreak(pf, currentHeight))
 			{
 				printOutline(g2, pf);
 				if(pageAdd)
