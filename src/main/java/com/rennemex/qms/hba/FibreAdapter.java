@@ -178,64 +178,64 @@ public class FibreAdapter extends Adapter implements ComResponse {
     */
    public static String getWWNString(char[] packedWWN) {
       String s 			= null;
-      String index0 	= null;
-      String index1 	= null;
-      String index2 	= null;
-      String index3 	= null;
-      String index4 	= null;
-      String index5 	= null;
-      String index6 	= null;
-      String index7 	= null;
+      String octet0 	= null;
+      String octet1 	= null;
+      String octet2 	= null;
+      String octet3 	= null;
+      String octet4 	= null;
+      String octet5 	= null;
+      String octet6 	= null;
+      String octet7 	= null;
 
       // Masking with 0xFF keeps each octet to at most two hex digits, even if a char holds a value
       // above 0xFF.
-      index0 = Integer.toHexString(packedWWN[0] & 0xFF);
-      index1 = Integer.toHexString(packedWWN[1] & 0xFF);
-      index2 = Integer.toHexString(packedWWN[2] & 0xFF);
-      index3 = Integer.toHexString(packedWWN[3] & 0xFF);
-      index4 = Integer.toHexString(packedWWN[4] & 0xFF);
-      index5 = Integer.toHexString(packedWWN[5] & 0xFF);
-      index6 = Integer.toHexString(packedWWN[6] & 0xFF);
-      index7 = Integer.toHexString(packedWWN[7] & 0xFF);
+      octet0 = Integer.toHexString(packedWWN[0] & 0xFF);
+      octet1 = Integer.toHexString(packedWWN[1] & 0xFF);
+      octet2 = Integer.toHexString(packedWWN[2] & 0xFF);
+      octet3 = Integer.toHexString(packedWWN[3] & 0xFF);
+      octet4 = Integer.toHexString(packedWWN[4] & 0xFF);
+      octet5 = Integer.toHexString(packedWWN[5] & 0xFF);
+      octet6 = Integer.toHexString(packedWWN[6] & 0xFF);
+      octet7 = Integer.toHexString(packedWWN[7] & 0xFF);
 
       //
       //  All octets must be 2 digits.
       //
-      if (index0.length() == 1) {
+      if (octet0.length() == 1) {
          // toHexString drops leading zeros, so 0x0A gives "a", which becomes "0a" here.
-         index0 = "0" + index0;
+         octet0 = "0" + octet0;
       }
-      if (index1.length() == 1) {
-         index1 = "0" + index1;
+      if (octet1.length() == 1) {
+         octet1 = "0" + octet1;
       }
-      if (index2.length() == 1) {
-         index2 = "0" + index2;
+      if (octet2.length() == 1) {
+         octet2 = "0" + octet2;
       }
-      if (index3.length() == 1) {
-         index3 = "0" + index3;
+      if (octet3.length() == 1) {
+         octet3 = "0" + octet3;
       }
-      if (index4.length() == 1) {
-         index4 = "0" + index4;
+      if (octet4.length() == 1) {
+         octet4 = "0" + octet4;
       }
-      if (index5.length() == 1) {
-         index5 = "0" + index5;
+      if (octet5.length() == 1) {
+         octet5 = "0" + octet5;
       }
-      if (index6.length() == 1) {
-         index6 = "0" + index6;
+      if (octet6.length() == 1) {
+         octet6 = "0" + octet6;
       }
-      if (index7.length() == 1) {
-         index7 = "0" + index7;
+      if (octet7.length() == 1) {
+         octet7 = "0" + octet7;
       }
 
 
-      s = String.valueOf(new StringBuffer(String.valueOf(index0)).append("-").
-                         append(index1).append("-").
-                         append(index2).append("-").
-                         append(index3).append("-").
-                         append(index4).append("-").
-                         append(index5).append("-").
-                         append(index6).append("-").
-                         append(index7));
+      s = String.valueOf(new StringBuffer(String.valueOf(octet0)).append("-").
+                         append(octet1).append("-").
+                         append(octet2).append("-").
+                         append(octet3).append("-").
+                         append(octet4).append("-").
+                         append(octet5).append("-").
+                         append(octet6).append("-").
+                         append(octet7));
       // Uppercasing after joining leaves the dashes untouched.
       s = s.toUpperCase();
 
@@ -249,61 +249,61 @@ public class FibreAdapter extends Adapter implements ComResponse {
     */
    public String getNodeName() {
       String s 			= null;
-      String index0 	= null;
-      String index1 	= null;
-      String index2 	= null;
-      String index3 	= null;
-      String index4 	= null;
-      String index5 	= null;
-      String index6 	= null;
-      String index7 	= null;
+      String octet0 	= null;
+      String octet1 	= null;
+      String octet2 	= null;
+      String octet3 	= null;
+      String octet4 	= null;
+      String octet5 	= null;
+      String octet6 	= null;
+      String octet7 	= null;
 
-      index0 = Integer.toHexString(m_NodeName[0] & 0xFF);
-      index1 = Integer.toHexString(m_NodeName[1] & 0xFF);
-      index2 = Integer.toHexString(m_NodeName[2] & 0xFF);
-      index3 = Integer.toHexString(m_NodeName[3] & 0xFF);
-      index4 = Integer.toHexString(m_NodeName[4] & 0xFF);
-      index5 = Integer.toHexString(m_NodeName[5] & 0xFF);
-      index6 = Integer.toHexString(m_NodeName[6] & 0xFF);
-      index7 = Integer.toHexString(m_NodeName[7] & 0xFF);
+      octet0 = Integer.toHexString(m_NodeName[0] & 0xFF);
+      octet1 = Integer.toHexString(m_NodeName[1] & 0xFF);
+      octet2 = Integer.toHexString(m_NodeName[2] & 0xFF);
+      octet3 = Integer.toHexString(m_NodeName[3] & 0xFF);
+      octet4 = Integer.toHexString(m_NodeName[4] & 0xFF);
+      octet5 = Integer.toHexString(m_NodeName[5] & 0xFF);
+      octet6 = Integer.toHexString(m_NodeName[6] & 0xFF);
+      octet7 = Integer.toHexString(m_NodeName[7] & 0xFF);
 
       //
       //  All octets must be 2 digits.
       //
-      if (index0.length() == 1) {
-         index0 = "0" + index0;
+      if (octet0.length() == 1) {
+         octet0 = "0" + octet0;
       }
-      if (index1.length() == 1) {
-         index1 = "0" + index1;
+      if (octet1.length() == 1) {
+         octet1 = "0" + octet1;
       }
-      if (index2.length() == 1) {
-         index2 = "0" + index2;
+      if (octet2.length() == 1) {
+         octet2 = "0" + octet2;
       }
-      if (index3.length() == 1) {
-         index3 = "0" + index3;
+      if (octet3.length() == 1) {
+         octet3 = "0" + octet3;
       }
-      if (index4.length() == 1) {
-         index4 = "0" + index4;
+      if (octet4.length() == 1) {
+         octet4 = "0" + octet4;
       }
-      if (index5.length() == 1) {
-         index5 = "0" + index5;
+      if (octet5.length() == 1) {
+         octet5 = "0" + octet5;
       }
-      if (index6.length() == 1) {
-         index6 = "0" + index6;
+      if (octet6.length() == 1) {
+         octet6 = "0" + octet6;
       }
-      if (index7.length() == 1) {
-         index7 = "0" + index7;
+      if (octet7.length() == 1) {
+         octet7 = "0" + octet7;
       }
 
 
-      s = String.valueOf(new StringBuffer(String.valueOf(index0)).append("-").
-                         append(index1).append("-").
-                         append(index2).append("-").
-                         append(index3).append("-").
-                         append(index4).append("-").
-                         append(index5).append("-").
-                         append(index6).append("-").
-                         append(index7));
+      s = String.valueOf(new StringBuffer(String.valueOf(octet0)).append("-").
+                         append(octet1).append("-").
+                         append(octet2).append("-").
+                         append(octet3).append("-").
+                         append(octet4).append("-").
+                         append(octet5).append("-").
+                         append(octet6).append("-").
+                         append(octet7));
       s = s.toUpperCase();
 
       return s;
@@ -315,61 +315,61 @@ public class FibreAdapter extends Adapter implements ComResponse {
     */
    public String getPortName() {
       String s 			= null;
-      String index0 	= null;
-      String index1 	= null;
-      String index2 	= null;
-      String index3 	= null;
-      String index4 	= null;
-      String index5 	= null;
-      String index6 	= null;
-      String index7 	= null;
+      String octet0 	= null;
+      String octet1 	= null;
+      String octet2 	= null;
+      String octet3 	= null;
+      String octet4 	= null;
+      String octet5 	= null;
+      String octet6 	= null;
+      String octet7 	= null;
 
-      index0 = Integer.toHexString(m_PortName[0] & 0xFF);
-      index1 = Integer.toHexString(m_PortName[1] & 0xFF);
-      index2 = Integer.toHexString(m_PortName[2] & 0xFF);
-      index3 = Integer.toHexString(m_PortName[3] & 0xFF);
-      index4 = Integer.toHexString(m_PortName[4] & 0xFF);
-      index5 = Integer.toHexString(m_PortName[5] & 0xFF);
-      index6 = Integer.toHexString(m_PortName[6] & 0xFF);
-      index7 = Integer.toHexString(m_PortName[7] & 0xFF);
+      octet0 = Integer.toHexString(m_PortName[0] & 0xFF);
+      octet1 = Integer.toHexString(m_PortName[1] & 0xFF);
+      octet2 = Integer.toHexString(m_PortName[2] & 0xFF);
+      octet3 = Integer.toHexString(m_PortName[3] & 0xFF);
+      octet4 = Integer.toHexString(m_PortName[4] & 0xFF);
+      octet5 = Integer.toHexString(m_PortName[5] & 0xFF);
+      octet6 = Integer.toHexString(m_PortName[6] & 0xFF);
+      octet7 = Integer.toHexString(m_PortName[7] & 0xFF);
 
       //
       //  All octets must be 2 digits.
       //
-      if (index0.length() == 1) {
-         index0 = "0" + index0;
+      if (octet0.length() == 1) {
+         octet0 = "0" + octet0;
       }
-      if (index1.length() == 1) {
-         index1 = "0" + index1;
+      if (octet1.length() == 1) {
+         octet1 = "0" + octet1;
       }
-      if (index2.length() == 1) {
-         index2 = "0" + index2;
+      if (octet2.length() == 1) {
+         octet2 = "0" + octet2;
       }
-      if (index3.length() == 1) {
-         index3 = "0" + index3;
+      if (octet3.length() == 1) {
+         octet3 = "0" + octet3;
       }
-      if (index4.length() == 1) {
-         index4 = "0" + index4;
+      if (octet4.length() == 1) {
+         octet4 = "0" + octet4;
       }
-      if (index5.length() == 1) {
-         index5 = "0" + index5;
+      if (octet5.length() == 1) {
+         octet5 = "0" + octet5;
       }
-      if (index6.length() == 1) {
-         index6 = "0" + index6;
+      if (octet6.length() == 1) {
+         octet6 = "0" + octet6;
       }
-      if (index7.length() == 1) {
-         index7 = "0" + index7;
+      if (octet7.length() == 1) {
+         octet7 = "0" + octet7;
       }
 
 
-      s = String.valueOf(new StringBuffer(String.valueOf(index0)).append("-").
-                         append(index1).append("-").
-                         append(index2).append("-").
-                         append(index3).append("-").
-                         append(index4).append("-").
-                         append(index5).append("-").
-                         append(index6).append("-").
-                         append(index7));
+      s = String.valueOf(new StringBuffer(String.valueOf(octet0)).append("-").
+                         append(octet1).append("-").
+                         append(octet2).append("-").
+                         append(octet3).append("-").
+                         append(octet4).append("-").
+                         append(octet5).append("-").
+                         append(octet6).append("-").
+                         append(octet7));
       s = s.toUpperCase();
 
       return s;

@@ -23,7 +23,7 @@ public class NVRAMFileToByte
     private static final String CLASS_NAME = "NVRAMFileToBuffer";
 
     /**
-     * Type values are bit flags that are OR-ed together into strDataType.
+     * Type values are bit flags that are OR-ed together into dataType.
      */
     private static final short ERROR_CODE = -1;
     private static final short TYPE_ERROR = ERROR_CODE; // indicator for error
@@ -63,7 +63,7 @@ public class NVRAMFileToByte
      * These fields carry results from ParseDataType and GetDataNumBufSize to the caller right
      * after each call. resBuf holds at most 8 bytes per value.
      */
-    private short strDataType;
+    private short dataType;
     private int sizeBBufUsed;
     private int sizeResBuf;
     //
@@ -139,13 +139,13 @@ public class NVRAMFileToByte
     {
         String strTrace = CLASS_NAME + ".ParseDataType";
         Trace.traceAt( 900, "IN " + strTrace + ".");
-        strDataType = 0; // initialize
+        dataType = 0; // initialize
 
         // Comment lines and lines shorter than MIN_LINE_LEN only get TYPE_UNKNOWN, which the
         // caller skips.
         if ((inLine.startsWith( String.valueOf(STR_COMMENT))) || 
             (inLine.length() < MIN_LINE_LEN)) {
-            strDataType = TYPE_UNKNOWN;
+            dataType = TYPE_UNKNOWN;
             return (0);
         }
 
@@ -155,9 +155,9 @@ public class NVRAMFileToByte
         Trace.traceAt( 900, strTrace + ": looking for checksum/serial");
 
         if (inLine.startsWith( STR_CHECKSUM)) {
-            strDataType |= TYPE_CHECKSUM;
+            dataType |= TYPE_CHECKSUM;
         } else if (inLine.startsWith( STR_SERIAL)) {  
-            strDataType |= TYPE_SERIAL;
+            dataType |= TYPE_SERIAL;
         } else if (inLine.startsWith( STR_PORT)) {
             // A port name line also counts as serial when "serial number" follows its '(' after
             // any whitespace.
@@ -166,7 +166,7 @@ public class NVRAMFileToByte
             if (startPos > 0) {
                 startPos = SkipWhiteSpace( inLine, startPos, endPos);
                 if (inLine.substring( startPos, endPos).startsWith( STR_SERIAL)) {
-                    strDataType |= TYPE_SERIAL;
+                    dataType |= TYPE_SERIAL;
                 }
             }
         }
@@ -190,9 +190,9 @@ public class NVRAMFileToByte
         // A '"' right after '[' marks character data, as in ["12"], and anything else is numeric,
         // as in [0-255].
         if (inLine.startsWith( String.valueOf(DATA_FLAG_CHAR), startPos)) {
-            strDataType |= TYPE_CHAR;
+            dataType |= TYPE_CHAR;
         } else {
-            strDataType |= TYPE_NUM;
+            dataType |= TYPE_NUM;
         }
         Trace.traceAt( 900, "OUT " + strTrace + ".");
         return ((short)startPos);
@@ -206,7 +206,7 @@ public class NVRAMFileToByte
     */
     private short GetDataType(  )
     {
-        return strDataType;
+        return dataType;
     }
 
     /**
