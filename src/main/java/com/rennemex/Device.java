@@ -277,27 +277,27 @@ public class Device implements StatusElement {
      */
     public String getPortID() {
         String formattedString = null;
-        String index0 = null;
-        String index1 = null;
-        String index2 = null;
+        String octet0 = null;
+        String octet1 = null;
+        String octet2 = null;
 
-        index0 = Integer.toHexString((int) m_PortID[0] & 0xFF);
-        index1 = Integer.toHexString((int) m_PortID[1] & 0xFF);
-        index2 = Integer.toHexString((int) m_PortID[2] & 0xFF);
+        octet0 = Integer.toHexString((int) m_PortID[0] & 0xFF);
+        octet1 = Integer.toHexString((int) m_PortID[1] & 0xFF);
+        octet2 = Integer.toHexString((int) m_PortID[2] & 0xFF);
 
-        if (index0.length() == 1) {
-            index0 = "0" + index0;
+        if (octet0.length() == 1) {
+            octet0 = "0" + octet0;
         }
 
-        if (index1.length() == 1) {
-            index1 = "0" + index1;
+        if (octet1.length() == 1) {
+            octet1 = "0" + octet1;
         }
 
-        if (index2.length() == 1) {
-            index2 = "0" + index2;
+        if (octet2.length() == 1) {
+            octet2 = "0" + octet2;
         }
 
-        formattedString = index0 + "-" + index1 + "-" + index2;
+        formattedString = octet0 + "-" + octet1 + "-" + octet2;
         formattedString = formattedString.toUpperCase();
         return formattedString;
     }
@@ -308,64 +308,64 @@ public class Device implements StatusElement {
      */
     public String getNodeName() {
         String formattedString = null;
-        String index0 = null;
-        String index1 = null;
-        String index2 = null;
-        String index3 = null;
-        String index4 = null;
-        String index5 = null;
-        String index6 = null;
-        String index7 = null;
+        String octet0 = null;
+        String octet1 = null;
+        String octet2 = null;
+        String octet3 = null;
+        String octet4 = null;
+        String octet5 = null;
+        String octet6 = null;
+        String octet7 = null;
 
-        index0 = Integer.toHexString((int) m_NodeName[0] & 0xFF);
-        index1 = Integer.toHexString((int) m_NodeName[1] & 0xFF);
-        index2 = Integer.toHexString((int) m_NodeName[2] & 0xFF);
-        index3 = Integer.toHexString((int) m_NodeName[3] & 0xFF);
-        index4 = Integer.toHexString((int) m_NodeName[4] & 0xFF);
-        index5 = Integer.toHexString((int) m_NodeName[5] & 0xFF);
-        index6 = Integer.toHexString((int) m_NodeName[6] & 0xFF);
-        index7 = Integer.toHexString((int) m_NodeName[7] & 0xFF);
+        octet0 = Integer.toHexString((int) m_NodeName[0] & 0xFF);
+        octet1 = Integer.toHexString((int) m_NodeName[1] & 0xFF);
+        octet2 = Integer.toHexString((int) m_NodeName[2] & 0xFF);
+        octet3 = Integer.toHexString((int) m_NodeName[3] & 0xFF);
+        octet4 = Integer.toHexString((int) m_NodeName[4] & 0xFF);
+        octet5 = Integer.toHexString((int) m_NodeName[5] & 0xFF);
+        octet6 = Integer.toHexString((int) m_NodeName[6] & 0xFF);
+        octet7 = Integer.toHexString((int) m_NodeName[7] & 0xFF);
 
-        if (index0.length() == 1) {
-            index0 = "0" + index0;
+        if (octet0.length() == 1) {
+            octet0 = "0" + octet0;
         }
 
-        if (index1.length() == 1) {
-            index1 = "0" + index1;
+        if (octet1.length() == 1) {
+            octet1 = "0" + octet1;
         }
 
-        if (index2.length() == 1) {
-            index2 = "0" + index2;
+        if (octet2.length() == 1) {
+            octet2 = "0" + octet2;
         }
 
-        if (index3.length() == 1) {
-            index3 = "0" + index3;
+        if (octet3.length() == 1) {
+            octet3 = "0" + octet3;
         }
 
-        if (index4.length() == 1) {
-            index4 = "0" + index4;
+        if (octet4.length() == 1) {
+            octet4 = "0" + octet4;
         }
 
-        if (index5.length() == 1) {
-            index5 = "0" + index5;
+        if (octet5.length() == 1) {
+            octet5 = "0" + octet5;
         }
 
-        if (index6.length() == 1) {
-            index6 = "0" + index6;
+        if (octet6.length() == 1) {
+            octet6 = "0" + octet6;
         }
 
-        if (index7.length() == 1) {
-            index7 = "0" + index7;
+        if (octet7.length() == 1) {
+            octet7 = "0" + octet7;
         }
 
-        formattedString = index0 + "-"
-                + index1 + "-"
-                + index2 + "-"
-                + index3 + "-"
-                + index4 + "-"
-                + index5 + "-"
-                + index6 + "-"
-                + index7;
+        formattedString = octet0 + "-"
+                + octet1 + "-"
+                + octet2 + "-"
+                + octet3 + "-"
+                + octet4 + "-"
+                + octet5 + "-"
+                + octet6 + "-"
+                + octet7;
         formattedString = formattedString.toUpperCase();
         return formattedString;
     }
@@ -393,77 +393,77 @@ public class Device implements StatusElement {
      */
     public String getPortName(int port) {
         String formattedString = null;
-        String index0 = null;
-        String index1 = null;
-        String index2 = null;
-        String index3 = null;
-        String index4 = null;
-        String index5 = null;
-        String index6 = null;
-        String index7 = null;
+        String octet0 = null;
+        String octet1 = null;
+        String octet2 = null;
+        String octet3 = null;
+        String octet4 = null;
+        String octet5 = null;
+        String octet6 = null;
+        String octet7 = null;
 
         if (port == 1) {
-            index0 = Integer.toHexString((int) m_PortName[0] & 0xFF);
-            index1 = Integer.toHexString((int) m_PortName[1] & 0xFF);
-            index2 = Integer.toHexString((int) m_PortName[2] & 0xFF);
-            index3 = Integer.toHexString((int) m_PortName[3] & 0xFF);
-            index4 = Integer.toHexString((int) m_PortName[4] & 0xFF);
-            index5 = Integer.toHexString((int) m_PortName[5] & 0xFF);
-            index6 = Integer.toHexString((int) m_PortName[6] & 0xFF);
-            index7 = Integer.toHexString((int) m_PortName[7] & 0xFF);
+            octet0 = Integer.toHexString((int) m_PortName[0] & 0xFF);
+            octet1 = Integer.toHexString((int) m_PortName[1] & 0xFF);
+            octet2 = Integer.toHexString((int) m_PortName[2] & 0xFF);
+            octet3 = Integer.toHexString((int) m_PortName[3] & 0xFF);
+            octet4 = Integer.toHexString((int) m_PortName[4] & 0xFF);
+            octet5 = Integer.toHexString((int) m_PortName[5] & 0xFF);
+            octet6 = Integer.toHexString((int) m_PortName[6] & 0xFF);
+            octet7 = Integer.toHexString((int) m_PortName[7] & 0xFF);
         } else if (m_PortName2 != null) {
-            index0 = Integer.toHexString((int) m_PortName2[0] & 0xFF);
-            index1 = Integer.toHexString((int) m_PortName2[1] & 0xFF);
-            index2 = Integer.toHexString((int) m_PortName2[2] & 0xFF);
-            index3 = Integer.toHexString((int) m_PortName2[3] & 0xFF);
-            index4 = Integer.toHexString((int) m_PortName2[4] & 0xFF);
-            index5 = Integer.toHexString((int) m_PortName2[5] & 0xFF);
-            index6 = Integer.toHexString((int) m_PortName2[6] & 0xFF);
-            index7 = Integer.toHexString((int) m_PortName2[7] & 0xFF);
+            octet0 = Integer.toHexString((int) m_PortName2[0] & 0xFF);
+            octet1 = Integer.toHexString((int) m_PortName2[1] & 0xFF);
+            octet2 = Integer.toHexString((int) m_PortName2[2] & 0xFF);
+            octet3 = Integer.toHexString((int) m_PortName2[3] & 0xFF);
+            octet4 = Integer.toHexString((int) m_PortName2[4] & 0xFF);
+            octet5 = Integer.toHexString((int) m_PortName2[5] & 0xFF);
+            octet6 = Integer.toHexString((int) m_PortName2[6] & 0xFF);
+            octet7 = Integer.toHexString((int) m_PortName2[7] & 0xFF);
         } else {
             return null;
 
         }
-        if (index0.length() == 1) {
-            index0 = "0" + index0;
+        if (octet0.length() == 1) {
+            octet0 = "0" + octet0;
         }
 
-        if (index1.length() == 1) {
-            index1 = "0" + index1;
+        if (octet1.length() == 1) {
+            octet1 = "0" + octet1;
         }
 
-        if (index2.length() == 1) {
-            index2 = "0" + index2;
+        if (octet2.length() == 1) {
+            octet2 = "0" + octet2;
         }
 
-        if (index3.length() == 1) {
-            index3 = "0" + index3;
+        if (octet3.length() == 1) {
+            octet3 = "0" + octet3;
         }
 
-        if (index4.length() == 1) {
-            index4 = "0" + index4;
+        if (octet4.length() == 1) {
+            octet4 = "0" + octet4;
         }
 
-        if (index5.length() == 1) {
-            index5 = "0" + index5;
+        if (octet5.length() == 1) {
+            octet5 = "0" + octet5;
         }
 
-        if (index6.length() == 1) {
-            index6 = "0" + index6;
+        if (octet6.length() == 1) {
+            octet6 = "0" + octet6;
         }
 
-        if (index7.length() == 1) {
-            index7 = "0" + index7;
+        if (octet7.length() == 1) {
+            octet7 = "0" + octet7;
         }
 
-        formattedString = index0 + "-"
-                + index1 + "-"
-                + index2 + "-"
-                + index3 + "-"
-                + index4 + "-"
-                + index5 + "-"
-                + index6 + "-"
-                + index7;
+        formattedString = octet0 + "-"
+                + octet1 + "-"
+                + octet2 + "-"
+                + octet3 + "-"
+                + octet4 + "-"
+                + octet5 + "-"
+                + octet6 + "-"
+                + octet7;
         formattedString = formattedString.toUpperCase();
         return formattedString;
     }

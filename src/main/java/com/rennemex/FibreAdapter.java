@@ -135,74 +135,74 @@ public class FibreAdapter extends Adapter implements ComResponse
 
 		String formattedString = null ;
 
-		String index0 = null ;
-		String index1 = null ;
-		String index2 = null ;
-		String index3 = null ;
-		String index4 = null ;
-		String index5 = null ;
-		String index6 = null ;
-		String index7 = null ;
+		String octet0 = null ;
+		String octet1 = null ;
+		String octet2 = null ;
+		String octet3 = null ;
+		String octet4 = null ;
+		String octet5 = null ;
+		String octet6 = null ;
+		String octet7 = null ;
 
 		// A char is 16 bits. Masking keeps the low byte, so each field is at most two hex digits.
-		index0 = Integer.toHexString (packedWWN [0] & 0x00FF) ;
-		index1 = Integer.toHexString (packedWWN [1] & 0x00FF) ;
-		index2 = Integer.toHexString (packedWWN [2] & 0x00FF) ;
-		index3 = Integer.toHexString (packedWWN [3] & 0x00FF) ;
-		index4 = Integer.toHexString (packedWWN [4] & 0x00FF) ;
-		index5 = Integer.toHexString (packedWWN [5] & 0x00FF) ;
-		index6 = Integer.toHexString (packedWWN [6] & 0x00FF) ;
-		index7 = Integer.toHexString (packedWWN [7] & 0x00FF) ;
+		octet0 = Integer.toHexString (packedWWN [0] & 0x00FF) ;
+		octet1 = Integer.toHexString (packedWWN [1] & 0x00FF) ;
+		octet2 = Integer.toHexString (packedWWN [2] & 0x00FF) ;
+		octet3 = Integer.toHexString (packedWWN [3] & 0x00FF) ;
+		octet4 = Integer.toHexString (packedWWN [4] & 0x00FF) ;
+		octet5 = Integer.toHexString (packedWWN [5] & 0x00FF) ;
+		octet6 = Integer.toHexString (packedWWN [6] & 0x00FF) ;
+		octet7 = Integer.toHexString (packedWWN [7] & 0x00FF) ;
 
 		// toHexString drops leading zeros, so 0x0A becomes "a" and is padded to "0a".
-		if (index0.length() == 1)
+		if (octet0.length() == 1)
 		{
-			index0 = "0" + index0 ;
+			octet0 = "0" + octet0 ;
 		}
 
-		if (index1.length() == 1)
+		if (octet1.length() == 1)
 		{
-			index1 = "0" + index1 ;
+			octet1 = "0" + octet1 ;
 		}
 
-		if (index2.length() == 1)
+		if (octet2.length() == 1)
 		{
-			index2 = "0" + index2 ;
+			octet2 = "0" + octet2 ;
 		}
 
-		if (index3.length() == 1)
+		if (octet3.length() == 1)
 		{
-			index3 = "0" + index3 ;
+			octet3 = "0" + octet3 ;
 		}
 
-		if (index4.length() == 1)
+		if (octet4.length() == 1)
 		{
-			index4 = "0" + index4 ;
+			octet4 = "0" + octet4 ;
 		}
 
-		if (index5.length() == 1)
+		if (octet5.length() == 1)
 		{
-			index5 = "0" + index5 ;
+			octet5 = "0" + octet5 ;
 		}
 
-		if (index6.length() == 1)
+		if (octet6.length() == 1)
 		{
-			index6 = "0" + index6 ;
+			octet6 = "0" + octet6 ;
 		}
 
-		if (index7.length() == 1)
+		if (octet7.length() == 1)
 		{
-			index7 = "0" + index7 ;
+			octet7 = "0" + octet7 ;
 		}
 
-		formattedString = index0 + "-" +
-					index1 + "-" +
-					index2 + "-" +
-					index3 + "-" +
-					index4 + "-" +
-					index5 + "-" +
-					index6 + "-" +
-					index7 ;
+		formattedString = octet0 + "-" +
+					octet1 + "-" +
+					octet2 + "-" +
+					octet3 + "-" +
+					octet4 + "-" +
+					octet5 + "-" +
+					octet6 + "-" +
+					octet7 ;
 
 		// toHexString yields lower case.
 		formattedString = formattedString.toUpperCase() ;
@@ -218,72 +218,72 @@ public class FibreAdapter extends Adapter implements ComResponse
 
 		String formattedString = null ;
 
-		String index0 = null ;
-		String index1 = null ;
-		String index2 = null ;
-		String index3 = null ;
-		String index4 = null ;
-		String index5 = null ;
-		String index6 = null ;
-		String index7 = null ;
+		String octet0 = null ;
+		String octet1 = null ;
+		String octet2 = null ;
+		String octet3 = null ;
+		String octet4 = null ;
+		String octet5 = null ;
+		String octet6 = null ;
+		String octet7 = null ;
 
-		index0 = Integer.toHexString (m_NodeName[0] & 0x00FF) ;
-		index1 = Integer.toHexString (m_NodeName[1] & 0x00FF) ;
-		index2 = Integer.toHexString (m_NodeName[2] & 0x00FF) ;
-		index3 = Integer.toHexString (m_NodeName[3] & 0x00FF) ;
-		index4 = Integer.toHexString (m_NodeName[4] & 0x00FF) ;
-		index5 = Integer.toHexString (m_NodeName[5] & 0x00FF) ;
-		index6 = Integer.toHexString (m_NodeName[6] & 0x00FF) ;
-		index7 = Integer.toHexString (m_NodeName[7] & 0x00FF) ;
+		octet0 = Integer.toHexString (m_NodeName[0] & 0x00FF) ;
+		octet1 = Integer.toHexString (m_NodeName[1] & 0x00FF) ;
+		octet2 = Integer.toHexString (m_NodeName[2] & 0x00FF) ;
+		octet3 = Integer.toHexString (m_NodeName[3] & 0x00FF) ;
+		octet4 = Integer.toHexString (m_NodeName[4] & 0x00FF) ;
+		octet5 = Integer.toHexString (m_NodeName[5] & 0x00FF) ;
+		octet6 = Integer.toHexString (m_NodeName[6] & 0x00FF) ;
+		octet7 = Integer.toHexString (m_NodeName[7] & 0x00FF) ;
 
-		if (index0.length() == 1)
+		if (octet0.length() == 1)
 		{
-			index0 = "0" + index0 ;
+			octet0 = "0" + octet0 ;
 		}
 
-		if (index1.length() == 1)
+		if (octet1.length() == 1)
 		{
-			index1 = "0" + index1 ;
+			octet1 = "0" + octet1 ;
 		}
 
-		if (index2.length() == 1)
+		if (octet2.length() == 1)
 		{
-			index2 = "0" + index2 ;
+			octet2 = "0" + octet2 ;
 		}
 
-		if (index3.length() == 1)
+		if (octet3.length() == 1)
 		{
-			index3 = "0" + index3 ;
+			octet3 = "0" + octet3 ;
 		}
 
-		if (index4.length() == 1)
+		if (octet4.length() == 1)
 		{
-			index4 = "0" + index4 ;
+			octet4 = "0" + octet4 ;
 		}
 
-		if (index5.length() == 1)
+		if (octet5.length() == 1)
 		{
-			index5 = "0" + index5 ;
+			octet5 = "0" + octet5 ;
 		}
 
-		if (index6.length() == 1)
+		if (octet6.length() == 1)
 		{
-			index6 = "0" + index6 ;
+			octet6 = "0" + octet6 ;
 		}
 
-		if (index7.length() == 1)
+		if (octet7.length() == 1)
 		{
-			index7 = "0" + index7 ;
+			octet7 = "0" + octet7 ;
 		}
 
-		formattedString = index0 + "-" +
-					index1 + "-" +
-					index2 + "-" +
-					index3 + "-" +
-					index4 + "-" +
-					index5 + "-" +
-					index6 + "-" +
-					index7 ;
+		formattedString = octet0 + "-" +
+					octet1 + "-" +
+					octet2 + "-" +
+					octet3 + "-" +
+					octet4 + "-" +
+					octet5 + "-" +
+					octet6 + "-" +
+					octet7 ;
 
 		formattedString = formattedString.toUpperCase() ;
 
@@ -299,72 +299,72 @@ public class FibreAdapter extends Adapter implements ComResponse
 
 		String formattedString = null ;
 
-		String index0 = null ;
-		String index1 = null ;
-		String index2 = null ;
-		String index3 = null ;
-		String index4 = null ;
-		String index5 = null ;
-		String index6 = null ;
-		String index7 = null ;
+		String octet0 = null ;
+		String octet1 = null ;
+		String octet2 = null ;
+		String octet3 = null ;
+		String octet4 = null ;
+		String octet5 = null ;
+		String octet6 = null ;
+		String octet7 = null ;
 
-		index0 = Integer.toHexString (m_PortName[0] & 0x00FF) ;
-		index1 = Integer.toHexString (m_PortName[1] & 0x00FF) ;
-		index2 = Integer.toHexString (m_PortName[2] & 0x00FF) ;
-		index3 = Integer.toHexString (m_PortName[3] & 0x00FF) ;
-		index4 = Integer.toHexString (m_PortName[4] & 0x00FF) ;
-		index5 = Integer.toHexString (m_PortName[5] & 0x00FF) ;
-		index6 = Integer.toHexString (m_PortName[6] & 0x00FF) ;
-		index7 = Integer.toHexString (m_PortName[7] & 0x00FF) ;
+		octet0 = Integer.toHexString (m_PortName[0] & 0x00FF) ;
+		octet1 = Integer.toHexString (m_PortName[1] & 0x00FF) ;
+		octet2 = Integer.toHexString (m_PortName[2] & 0x00FF) ;
+		octet3 = Integer.toHexString (m_PortName[3] & 0x00FF) ;
+		octet4 = Integer.toHexString (m_PortName[4] & 0x00FF) ;
+		octet5 = Integer.toHexString (m_PortName[5] & 0x00FF) ;
+		octet6 = Integer.toHexString (m_PortName[6] & 0x00FF) ;
+		octet7 = Integer.toHexString (m_PortName[7] & 0x00FF) ;
 
-		if (index0.length() == 1)
+		if (octet0.length() == 1)
 		{
-			index0 = "0" + index0 ;
+			octet0 = "0" + octet0 ;
 		}
 
-		if (index1.length() == 1)
+		if (octet1.length() == 1)
 		{
-			index1 = "0" + index1 ;
+			octet1 = "0" + octet1 ;
 		}
 
-		if (index2.length() == 1)
+		if (octet2.length() == 1)
 		{
-			index2 = "0" + index2 ;
+			octet2 = "0" + octet2 ;
 		}
 
-		if (index3.length() == 1)
+		if (octet3.length() == 1)
 		{
-			index3 = "0" + index3 ;
+			octet3 = "0" + octet3 ;
 		}
 
-		if (index4.length() == 1)
+		if (octet4.length() == 1)
 		{
-			index4 = "0" + index4 ;
+			octet4 = "0" + octet4 ;
 		}
 
-		if (index5.length() == 1)
+		if (octet5.length() == 1)
 		{
-			index5 = "0" + index5 ;
+			octet5 = "0" + octet5 ;
 		}
 
-		if (index6.length() == 1)
+		if (octet6.length() == 1)
 		{
-			index6 = "0" + index6 ;
+			octet6 = "0" + octet6 ;
 		}
 
-		if (index7.length() == 1)
+		if (octet7.length() == 1)
 		{
-			index7 = "0" + index7 ;
+			octet7 = "0" + octet7 ;
 		}
 
-		formattedString = index0 + "-" +
-					index1 + "-" +
-					index2 + "-" +
-					index3 + "-" +
-					index4 + "-" +
-					index5 + "-" +
-					index6 + "-" +
-					index7 ;
+		formattedString = octet0 + "-" +
+					octet1 + "-" +
+					octet2 + "-" +
+					octet3 + "-" +
+					octet4 + "-" +
+					octet5 + "-" +
+					octet6 + "-" +
+					octet7 ;
 
 		formattedString = formattedString.toUpperCase() ;
 

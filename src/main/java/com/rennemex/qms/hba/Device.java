@@ -534,33 +534,33 @@ public class Device implements StatusElement, Serializable {
      */
     public String getPortID() {
         String formattedString = null;
-        String index0 = null;
-        String index1 = null;
-        String index2 = null;
+        String octet0 = null;
+        String octet1 = null;
+        String octet2 = null;
 
         // Each char is masked to its low byte and padded to two upper-case hex digits. For
         // example, {0x0A, 0x1, 0xFF} gives "0A-01-FF". The array needs at least 3 elements.
-        index0 = Integer.toHexString(m_PortID[0] &  0xff);
-        index1 = Integer.toHexString(m_PortID[1] &  0xff);
-        index2 = Integer.toHexString(m_PortID[2] &  0xff);
+        octet0 = Integer.toHexString(m_PortID[0] &  0xff);
+        octet1 = Integer.toHexString(m_PortID[1] &  0xff);
+        octet2 = Integer.toHexString(m_PortID[2] &  0xff);
 
         
         // Integer.toHexString drops leading zeros, so 0x0D would print as "d". The pad keeps every
         // field two characters wide.
-        if (index0.length() == 1)
+        if (octet0.length() == 1)
         {
-            index0 = "0"+index0;
+            octet0 = "0"+octet0;
         }
-        if (index1.length() == 1)
+        if (octet1.length() == 1)
         {
-            index1 = "0"+index1;
+            octet1 = "0"+octet1;
         }
-        if (index2.length() == 1)
+        if (octet2.length() == 1)
         {
-            index2 = "0"+index2;
+            octet2 = "0"+octet2;
         }
 
-        formattedString = index0 + "-" + index1 + "-" + index2;
+        formattedString = octet0 + "-" + octet1 + "-" + octet2;
         formattedString = formattedString.toUpperCase();
         // The upper-case step makes the hex letters A to F match the form shown in the field
         // comments.
@@ -574,62 +574,62 @@ public class Device implements StatusElement, Serializable {
      */
     public String getNodeName() {
         String formattedString = null;
-        String index0 = null;
-        String index1 = null;
-        String index2 = null;
-        String index3 = null;
-        String index4 = null;
-        String index5 = null;
-        String index6 = null;
-        String index7 = null;
+        String octet0 = null;
+        String octet1 = null;
+        String octet2 = null;
+        String octet3 = null;
+        String octet4 = null;
+        String octet5 = null;
+        String octet6 = null;
+        String octet7 = null;
 
         // The same formatting is applied to 8 bytes. For example, {0x20, 0, 0, 0x20, 0x37, 0x1B,
         // 0x2D, 0xD8} gives "20-00-00-20-37-1B-2D-D8". A null or shorter array throws.
-        index0 = Integer.toHexString(m_NodeName[0] &  0xff);
-        index1 = Integer.toHexString(m_NodeName[1] &  0xff);
-        index2 = Integer.toHexString(m_NodeName[2] &  0xff);
-        index3 = Integer.toHexString(m_NodeName[3] &  0xff);
-        index4 = Integer.toHexString(m_NodeName[4] &  0xff);
-        index5 = Integer.toHexString(m_NodeName[5] &  0xff);
-        index6 = Integer.toHexString(m_NodeName[6] &  0xff);
-        index7 = Integer.toHexString(m_NodeName[7] &  0xff);
+        octet0 = Integer.toHexString(m_NodeName[0] &  0xff);
+        octet1 = Integer.toHexString(m_NodeName[1] &  0xff);
+        octet2 = Integer.toHexString(m_NodeName[2] &  0xff);
+        octet3 = Integer.toHexString(m_NodeName[3] &  0xff);
+        octet4 = Integer.toHexString(m_NodeName[4] &  0xff);
+        octet5 = Integer.toHexString(m_NodeName[5] &  0xff);
+        octet6 = Integer.toHexString(m_NodeName[6] &  0xff);
+        octet7 = Integer.toHexString(m_NodeName[7] &  0xff);
 
         
-        if (index0.length() == 1)
+        if (octet0.length() == 1)
         {
-            index0 = "0"+index0;
+            octet0 = "0"+octet0;
         }
-        if (index1.length() == 1)
+        if (octet1.length() == 1)
         {
-            index1 = "0"+index1;
+            octet1 = "0"+octet1;
         }
-        if (index2.length() == 1)
+        if (octet2.length() == 1)
         {
-            index2 = "0"+index2;
+            octet2 = "0"+octet2;
         }
-        if (index3.length() == 1)
+        if (octet3.length() == 1)
         {
-            index3 = "0"+index3;
+            octet3 = "0"+octet3;
         }
-        if (index4.length() == 1)
+        if (octet4.length() == 1)
         {
-            index4 = "0"+index4;
+            octet4 = "0"+octet4;
         }
-        if (index5.length() == 1)
+        if (octet5.length() == 1)
         {
-            index5 = "0"+index5;
+            octet5 = "0"+octet5;
         }
-        if (index6.length() == 1)
+        if (octet6.length() == 1)
         {
-            index6 = "0"+index6;
+            octet6 = "0"+octet6;
         }
-        if (index7.length() == 1)
+        if (octet7.length() == 1)
         {
-            index7 = "0"+index7;
+            octet7 = "0"+octet7;
         }
 
-        formattedString = index0 + "-" + index1 + "-" + index2 + "-" + index3 + "-" + index4 + "-" + index5 + "-"
-                + index6 + "-" + index7;
+        formattedString = octet0 + "-" + octet1 + "-" + octet2 + "-" + octet3 + "-" + octet4 + "-" + octet5 + "-"
+                + octet6 + "-" + octet7;
         formattedString = formattedString.toUpperCase();
         return formattedString;
     }
@@ -671,76 +671,76 @@ public class Device implements StatusElement, Serializable {
      */
     public String getPortName(int port) {
         String formattedString = null;
-        String index0 = null;
-        String index1 = null;
-        String index2 = null;
-        String index3 = null;
-        String index4 = null;
-        String index5 = null;
-        String index6 = null;
-        String index7 = null;
+        String octet0 = null;
+        String octet1 = null;
+        String octet2 = null;
+        String octet3 = null;
+        String octet4 = null;
+        String octet5 = null;
+        String octet6 = null;
+        String octet7 = null;
 
         // Port 1 reads m_PortName. Every other port number, not only 2, reads m_PortName2 and
         // returns null while that is unset.
         if (port == 1) {
-            index0 = Integer.toHexString(m_PortName[0] &  0xff);
-            index1 = Integer.toHexString(m_PortName[1] &  0xff);
-            index2 = Integer.toHexString(m_PortName[2] &  0xff);
-            index3 = Integer.toHexString(m_PortName[3] &  0xff);
-            index4 = Integer.toHexString(m_PortName[4] &  0xff);
-            index5 = Integer.toHexString(m_PortName[5] &  0xff);
-            index6 = Integer.toHexString(m_PortName[6] &  0xff);
-            index7 = Integer.toHexString(m_PortName[7] & 0xff);
+            octet0 = Integer.toHexString(m_PortName[0] &  0xff);
+            octet1 = Integer.toHexString(m_PortName[1] &  0xff);
+            octet2 = Integer.toHexString(m_PortName[2] &  0xff);
+            octet3 = Integer.toHexString(m_PortName[3] &  0xff);
+            octet4 = Integer.toHexString(m_PortName[4] &  0xff);
+            octet5 = Integer.toHexString(m_PortName[5] &  0xff);
+            octet6 = Integer.toHexString(m_PortName[6] &  0xff);
+            octet7 = Integer.toHexString(m_PortName[7] & 0xff);
         }
 
         else if (m_PortName2 != null) {
-            index0 = Integer.toHexString(m_PortName2[0] &  0xff);
-            index1 = Integer.toHexString(m_PortName2[1] &  0xff);
-            index2 = Integer.toHexString(m_PortName2[2] &  0xff);
-            index3 = Integer.toHexString(m_PortName2[3] &  0xff);
-            index4 = Integer.toHexString(m_PortName2[4] &  0xff);
-            index5 = Integer.toHexString(m_PortName2[5] &  0xff);
-            index6 = Integer.toHexString(m_PortName2[6] &  0xff);
-            index7 = Integer.toHexString(m_PortName2[7] &  0xff);
+            octet0 = Integer.toHexString(m_PortName2[0] &  0xff);
+            octet1 = Integer.toHexString(m_PortName2[1] &  0xff);
+            octet2 = Integer.toHexString(m_PortName2[2] &  0xff);
+            octet3 = Integer.toHexString(m_PortName2[3] &  0xff);
+            octet4 = Integer.toHexString(m_PortName2[4] &  0xff);
+            octet5 = Integer.toHexString(m_PortName2[5] &  0xff);
+            octet6 = Integer.toHexString(m_PortName2[6] &  0xff);
+            octet7 = Integer.toHexString(m_PortName2[7] &  0xff);
         } else {
             return null;
         }
 
-        if (index0.length() == 1)
+        if (octet0.length() == 1)
         {
-            index0 = "0"+index0;
+            octet0 = "0"+octet0;
         }
-        if (index1.length() == 1)
+        if (octet1.length() == 1)
         {
-            index1 = "0"+index1;
+            octet1 = "0"+octet1;
         }
-        if (index2.length() == 1)
+        if (octet2.length() == 1)
         {
-            index2 = "0"+index2;
+            octet2 = "0"+octet2;
         }
-        if (index3.length() == 1)
+        if (octet3.length() == 1)
         {
-            index3 = "0"+index3;
+            octet3 = "0"+octet3;
         }
-        if (index4.length() == 1)
+        if (octet4.length() == 1)
         {
-            index4 = "0"+index4;
+            octet4 = "0"+octet4;
         }
-        if (index5.length() == 1)
+        if (octet5.length() == 1)
         {
-            index5 = "0"+index5;
+            octet5 = "0"+octet5;
         }
-        if (index6.length() == 1)
+        if (octet6.length() == 1)
         {
-            index6 = "0"+index6;
+            octet6 = "0"+octet6;
         }
-        if (index7.length() == 1)
+        if (octet7.length() == 1)
         {
-            index7 = "0"+index7;
+            octet7 = "0"+octet7;
         }
 
-        formattedString = index0 + "-" + index1 + "-" + index2 + "-" + index3 + "-" + index4 + "-" + index5 + "-"
-                + index6 + "-" + index7;
+        formattedString = octet0 + "-" + octet1 + "-" + octet2 + "-" + octet3 + "-" + octet4 + "-" + octet5 + "-"
+                + octet6 + "-" + octet7;
         formattedString = formattedString.toUpperCase();
         return formattedString;
     }
