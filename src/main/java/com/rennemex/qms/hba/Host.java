@@ -10,6 +10,7 @@ import com.rennemex.qms.hba.rpc.DeviceEntry;
 import com.rennemex.qms.hba.rpc.HostInfo;
 import com.rennemex.qms.hba.rpc.LUNEntry;
 import com.rennemex.qms.hba.rpc.RemoteAdapterList;
+import com.rennemex.qms.hba.rpc.qlremote;
 import com.rennemex.util.HostManager;
 import com.rennemex.util.Trace;
 import com.rennemex.util.Utilities;
@@ -96,8 +97,8 @@ public class Host implements ComResponse, StatusElement, Serializable {
         }
 
         if (m_hostInetAddress != null) {
-            // Port 4397 is the same number HostBroadcast passes to clnt_broadcast.
-            rpcThread = new RPCThread(m_hostInetAddress, 4397);
+            // The same program number HostBroadcast passes to clnt_broadcast.
+            rpcThread = new RPCThread(m_hostInetAddress, qlremote.QLREMOTE);
 
             // Request the host information
             Com com = new Com(this, 5, 2, null);

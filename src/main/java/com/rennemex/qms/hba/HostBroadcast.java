@@ -3,6 +3,7 @@ package com.rennemex.qms.hba;
 import JRPC.XDRvoid;
 import JRPC.clnt_broadcast;
 
+import com.rennemex.qms.hba.rpc.qlremote;
 import com.rennemex.util.HostManager;
 import com.rennemex.util.Trace;
 import com.rennemex.util.Utilities;
@@ -118,8 +119,8 @@ public class HostBroadcast extends Thread  {
                                         // answer this broadcast.
                                         hostBroadcastImpl.clearAddresses();
 
-                                        clnt_broadcast.clnt_broadcast(4397,
-                                                1,
+                                        clnt_broadcast.clnt_broadcast(qlremote.QLREMOTE,
+                                                qlremote.QLREMOTEVERS,
                                                 0, In, Out, hostBroadcastImpl);
 
                                         // Works on a copy, so later changes to the collected list

@@ -16,6 +16,7 @@ import com.rennemex.qms.hba.rpc.RegEntry;
 import com.rennemex.qms.hba.rpc.RemoteAdapterList;
 import com.rennemex.qms.hba.rpc.SecurityUpdate;
 import com.rennemex.qms.hba.rpc.StatisticsRequest;
+import com.rennemex.qms.hba.rpc.qlalarm;
 import com.rennemex.qms.hba.rpc.qlremote;
 import com.rennemex.ui.MainFrame;
 import com.rennemex.util.EventManager;
@@ -132,9 +133,9 @@ public class RPCThread extends ComThread implements ComResponse
 						Trace.traceAt(900, "Sending Hostname '" + (new String(m_RegEntry.acHost)).trim() + "'.");
 						
 						//Register with the HBA Agent
-						m_RegEntry.lProgram = 4398;
-						m_RegEntry.iVersion = 1;
-						m_RegEntry.iCall = 1;
+						m_RegEntry.lProgram = qlalarm.QLALARM;
+						m_RegEntry.iVersion = qlalarm.QLALARMVERS;
+						m_RegEntry.iCall = qlalarm.alarmNotify;
 						
 						com = new Com(this, 1, 2, m_RegEntry);
 						
@@ -314,7 +315,7 @@ public class RPCThread extends ComThread implements ComResponse
 						else
 						{
 							ex.printStackTrace();
-							com.setErrorCode(501);
+							com.setErrorCode(Com.ERROR_IO);
 						
 							if(com.getSync() == false)
 							{
@@ -358,7 +359,7 @@ public class RPCThread extends ComThread implements ComResponse
 						else
 						{
 							ex.printStackTrace();
-							com.setErrorCode(501);
+							com.setErrorCode(Com.ERROR_IO);
 						
 							if(com.getSync() == false)
 							{
@@ -401,7 +402,7 @@ public class RPCThread extends ComThread implements ComResponse
 						else
 						{
 							ex.printStackTrace();
-							com.setErrorCode(501);
+							com.setErrorCode(Com.ERROR_IO);
 						
 							if(com.getSync() == false)
 							{
@@ -451,11 +452,11 @@ public class RPCThread extends ComThread implements ComResponse
 			
 			if(m_Client != null)
 			{
-				com.setErrorCode(504);
+				com.setErrorCode(Com.ERROR_INTERRUPTED);
 			}
 			else
 			{
-				com.setErrorCode(500);				
+				com.setErrorCode(Com.ERROR_INVALID_CONNECTION);				
 			}
 			
 			if(com.getSync() == false)
@@ -600,7 +601,7 @@ public class RPCThread extends ComThread implements ComResponse
 			Trace.warn("Com " + com.getRequest() + "got interrupted during processing.");
 			
 			retCom = com;
-			retCom.setErrorCode(504);
+			retCom.setErrorCode(Com.ERROR_INTERRUPTED);
 		}
 
 		Trace.traceAt(900, "Out RPCThread.postRequestAndWait Returns:  " + retCom + ".");
