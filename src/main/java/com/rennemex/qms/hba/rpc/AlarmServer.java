@@ -10,10 +10,13 @@ import com.rennemex.qms.hba.HBAConstants;
 import com.rennemex.qms.hba.Host;
 import com.rennemex.qms.hba.HostFactory;
 import com.rennemex.qms.hba.LUN;
+import com.rennemex.qms.hba.StatusElement;
 import com.rennemex.qms.hba.StatusListener;
 import com.rennemex.ui.MainFrame;
 import com.rennemex.util.AlarmManager;
+import com.rennemex.util.SeverityConstants;
 import com.rennemex.util.Trace;
+import com.rennemex.util.TypeConstants;
 
 import java.net.InetAddress;
 import java.util.Date;
@@ -133,7 +136,7 @@ public class AlarmServer extends qlalarmServer
 			bFound = false;
 			Adapter adapter = null;
 			// 0: status change
-			if (arg.iType == 0)
+			if (arg.iType == qlalarm.ALARM_TYPE_ADAPTER_STATUS)
 			{
 				Vector adapters = host.getRealAdapterList();
 				for(int x=0; x < adapters.size(); x++)
@@ -147,7 +150,7 @@ public class AlarmServer extends qlalarmServer
 				}
 				if (bFound)
 				{
-					if (arg.iType == 0)
+					if (arg.iType == qlalarm.ALARM_TYPE_ADAPTER_STATUS)
 					{
 						int iNewStatus = adapter.translateStatus(arg.iParam);
 						adapter.setStatus(iNewStatus);
@@ -172,7 +175,7 @@ public class AlarmServer extends qlalarmServer
 				}
 			}
 			// 5: current path change, param is "nodeName,portName,lun"
-			else if (arg.iType == 5)
+			else if (arg.iType == qlalarm.ALARM_TYPE_CURRENT_PATH_CHANGE)
 			{
 				Vector adapters = host.getRealAdapterList();
 				for(int x=0; x < adapters.size(); x++)
@@ -249,7 +252,7 @@ public class AlarmServer extends qlalarmServer
 				}
 			}
 			// 2: NVRAM change
-			else if (arg.iType == 2)
+			else if (arg.iType == qlalarm.ALARM_TYPE_ADAPTER_NVRAM_CHANGE)
 			{
 				Vector adapters = host.getRealAdapterList();
 				for(int x=0; x < adapters.size(); x++)
@@ -277,7 +280,7 @@ public class AlarmServer extends qlalarmServer
 				}
 			}
 			// 3: flash change
-			else if (arg.iType == 3)
+			else if (arg.iType == qlalarm.ALARM_TYPE_ADAPTER_FLASH_CHANGE)
 			{
           Vector adapters = host.getRealAdapterList();
   				for(int x=0; x < adapters.size(); x++)
@@ -309,7 +312,7 @@ public class AlarmServer extends qlalarmServer
           }
         }
 			// 1: configuration change, reconnect to the host
-			else if (arg.iType == 1)
+			else if (arg.iType == qlalarm.ALARM_TYPE_ADAPTER_CONFIGURATION_CHANGE)
 			{
 				createEntry(
 					new Date(), 
@@ -317,11 +320,11 @@ public class AlarmServer extends qlalarmServer
 					"ALL", 
 					arg.iType, 
 					"",
-					3);
+					SeverityConstants.UNKNOWN_EVENT);
 				SwingUtilities.invokeLater(new ConfigUpdateRunnable(host, true));
 			}
 			// 4: host shutdown, drop the host
-			else if (arg.iType == 4)
+			else if (arg.iType == qlalarm.ALARM_TYPE_HOST_SHUTDOWN)
 			{
 				SwingUtilities.invokeLater(new ConfigUpdateRunnable(host, false));
 			}
@@ -344,22 +347,22 @@ public class AlarmServer extends qlalarmServer
     
     switch(iType)
     {
-		case 1 : str = CONFIGURATION_CHANGE_STR;
+		case qlalarm.ALARM_TYPE_ADAPTER_CONFIGURATION_CHANGE : str = CONFIGURATION_CHANGE_STR;
 			break;
 
-		case 2 : str = NVRAM_CHANGE_STR;
+		case qlalarm.ALARM_TYPE_ADAPTER_NVRAM_CHANGE : str = NVRAM_CHANGE_STR;
 			break;
 			
-		case 0 : str = STATUS_CHANGE_STR;
+		case qlalarm.ALARM_TYPE_ADAPTER_STATUS : str = STATUS_CHANGE_STR;
 			break;
 
-		case 3 : str = FLASH_CHANGE_STR;
+		case qlalarm.ALARM_TYPE_ADAPTER_FLASH_CHANGE : str = FLASH_CHANGE_STR;
 			break;
 			
-		case 4 : str = HOST_SHUTDOWN_CHANGE_STR;
+		case qlalarm.ALARM_TYPE_HOST_SHUTDOWN : str = HOST_SHUTDOWN_CHANGE_STR;
 			break;
 			
-		case 5 : str = CURRENT_PATH_CHANGE_STR;
+		case qlalarm.ALARM_TYPE_CURRENT_PATH_CHANGE : str = CURRENT_PATH_CHANGE_STR;
 			break;
 			
 		default : str = UNKNOWN_STR;
@@ -376,25 +379,25 @@ public class AlarmServer extends qlalarmServer
   {
     String description = getEntryTypeString(iType);
 	
-	if (iType != 2)
+	if (iType != qlalarm.ALARM_TYPE_ADAPTER_NVRAM_CHANGE)
 	{
 		description += ":  " + statusString;
 	}
 	AlarmManager alarmManager = AlarmManager.instance();
     alarmManager.addEntry(
-        timeStamp, hostName, deviceID, 0, description, severity);
+        timeStamp, hostName, deviceID, TypeConstants.HBA_TYPE, description, severity);
   }
 
   private int translateToSeverity(int status)
   {
-  	int severity = 3;
+  	int severity = SeverityConstants.UNKNOWN_EVENT;
   	switch(status)
   	{
-  		case 0: severity = 2;
+  		case StatusElement.BAD: severity = SeverityConstants.BAD_EVENT;
   			break;
-  		case 1: severity = 1;
+  		case StatusElement.WARN: severity = SeverityConstants.WARNING_EVENT;
   			break;
-  		case 2: severity = 0;
+  		case StatusElement.GOOD: severity = SeverityConstants.INFORMATION_EVENT;
   			break;
   	}
   	return(severity);
