@@ -20,7 +20,9 @@ import com.rennemex.qms.hba.rpc.qlalarm;
 import com.rennemex.qms.hba.rpc.qlremote;
 import com.rennemex.ui.MainFrame;
 import com.rennemex.util.EventManager;
+import com.rennemex.util.SeverityConstants;
 import com.rennemex.util.Trace;
+import com.rennemex.util.TypeConstants;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -144,7 +146,7 @@ public class RPCThread extends ComThread implements ComResponse
 					}
 					catch(Exception ex)
 					{
-						createEntry(2,"Can't create RPC Client for Host " + 
+						createEntry(SeverityConstants.BAD_EVENT,"Can't create RPC Client for Host " + 
 								m_InetAddress + ".");
 						
 						Trace.warn("Can't create RPC Client!  Exception:  " + ex.toString() + ".");
@@ -283,7 +285,7 @@ public class RPCThread extends ComThread implements ComResponse
 						m_bShouldConnect = true;
 						
 						//Log the failed request
-						createEntry(2,"RPC request " + com.getRequest() + " for Host " + 
+						createEntry(SeverityConstants.BAD_EVENT,"RPC request " + com.getRequest() + " for Host " + 
 								m_InetAddress + " failed.");
 						
 						//Output to Screen
@@ -298,7 +300,7 @@ public class RPCThread extends ComThread implements ComResponse
 						// fails with 501.
 						if(iRetryCount > 0)
 						{
-							createEntry(2,"Retrying RPC request " + com.getRequest() + " for Host " + 
+							createEntry(SeverityConstants.BAD_EVENT,"Retrying RPC request " + com.getRequest() + " for Host " + 
 									m_InetAddress + ".");
 							
 							//Output to Screen
@@ -330,7 +332,7 @@ public class RPCThread extends ComThread implements ComResponse
 						m_bShouldConnect = true;
 						
 						//Log the failed request
-						createEntry(2,"RPC request " + com.getRequest() + " for Host " + 
+						createEntry(SeverityConstants.BAD_EVENT,"RPC request " + com.getRequest() + " for Host " + 
 								m_InetAddress + " failed.");
 						
 						//Output to Screen
@@ -342,7 +344,7 @@ public class RPCThread extends ComThread implements ComResponse
 						
 						if(iRetryCount > 0)
 						{
-							createEntry(2,"Retrying RPC request " + com.getRequest() + " for Host " + 
+							createEntry(SeverityConstants.BAD_EVENT,"Retrying RPC request " + com.getRequest() + " for Host " + 
 									m_InetAddress + ".");
 							
 							//Output to Screen
@@ -373,7 +375,7 @@ public class RPCThread extends ComThread implements ComResponse
 						m_bShouldConnect = true;
 
 						//Log the failed request
-						createEntry(2,"RPC request " + com.getRequest() + " for Host " + 
+						createEntry(SeverityConstants.BAD_EVENT,"RPC request " + com.getRequest() + " for Host " + 
 								m_InetAddress + " failed.");
 						
 						//Output to Screen
@@ -385,7 +387,7 @@ public class RPCThread extends ComThread implements ComResponse
 						
 						if(iRetryCount > 0)
 						{
-							createEntry(2,"Retrying RPC request " + com.getRequest() + " for Host " + 
+							createEntry(SeverityConstants.BAD_EVENT,"Retrying RPC request " + com.getRequest() + " for Host " + 
 									m_InetAddress + ".");
 							
 							//Output to Screen
@@ -744,7 +746,7 @@ public class RPCThread extends ComThread implements ComResponse
 	private void createEntry(int severity, String description)
 	{
 		EventManager.instance().addEntry(new Date(),
-				4,
+				TypeConstants.APPLICATION_TYPE,
 				severity,
 				description);
 
