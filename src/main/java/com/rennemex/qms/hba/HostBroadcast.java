@@ -24,7 +24,7 @@ public class HostBroadcast extends Thread  {
          * Milliseconds between broadcasts; the default of 90000 is 90 s. The constructor replaces
          * it from the properties.
          */
-        int iBroadcastSleep = 90000;
+        int iBroadcastSleep = Broadcast.DEFAULT_BROADCAST_SLEEP;
         /**
          * Collects the addresses of the hosts answering the broadcast.
          */

@@ -54,10 +54,10 @@ public class FibreAdapterFOPanel
      * -1 (INVALID_PREVIOUS_VALUE) means there is no earlier sample. The next updateStat then only
      * stores the counters and shows nothing.
      */
-    long m_PrevReqIO = -1;
-    long m_PrevExecIO = -1;
-    long m_PrevReqKB = -1;
-    long m_PrevExecKB = -1;
+    long m_PrevReqIO = INVALID_PREVIOUS_VALUE;
+    long m_PrevExecIO = INVALID_PREVIOUS_VALUE;
+    long m_PrevReqKB = INVALID_PREVIOUS_VALUE;
+    long m_PrevExecKB = INVALID_PREVIOUS_VALUE;
 
     public FibreAdapterFOPanel(Adapter adapter, boolean bViewByIO)
     {
@@ -197,7 +197,7 @@ public class FibreAdapterFOPanel
         if(m_bViewByIO)
         {
             //  check for previous stat 
-            if(m_PrevReqIO != -1L && m_PrevExecIO != -1L)
+            if(m_PrevReqIO != INVALID_PREVIOUS_VALUE && m_PrevExecIO != INVALID_PREVIOUS_VALUE)
             {
                 //  update requested 
                 tmp = stat.lIosRequestedHigh;
@@ -239,7 +239,7 @@ public class FibreAdapterFOPanel
         {
             //  do KB 
             //  check for previous stat 
-            if(m_PrevReqKB != -1L && m_PrevExecKB != -1L)
+            if(m_PrevReqKB != INVALID_PREVIOUS_VALUE && m_PrevExecKB != INVALID_PREVIOUS_VALUE)
             {
                 //  update requested 
                 tmp = stat.lBytesRequestedHigh;
@@ -305,10 +305,10 @@ public class FibreAdapterFOPanel
         validate();
         // The baselines are reset even when I/O was already selected, so picking the current item
         // also restarts the rate.
-        m_PrevReqIO = -1;
-        m_PrevExecIO = -1;
-        m_PrevReqKB = -1;
-        m_PrevExecKB = -1;
+        m_PrevReqIO = INVALID_PREVIOUS_VALUE;
+        m_PrevExecIO = INVALID_PREVIOUS_VALUE;
+        m_PrevReqKB = INVALID_PREVIOUS_VALUE;
+        m_PrevExecKB = INVALID_PREVIOUS_VALUE;
     }
 
     /**
@@ -326,10 +326,10 @@ public class FibreAdapterFOPanel
         m_ExecActualIOjTextField.setText("");
         m_ExecjProgressBar.setValue(0);
         validate();
-        m_PrevReqIO = -1;
-        m_PrevExecIO = -1;
-        m_PrevReqKB = -1;
-        m_PrevExecKB = -1;
+        m_PrevReqIO = INVALID_PREVIOUS_VALUE;
+        m_PrevExecIO = INVALID_PREVIOUS_VALUE;
+        m_PrevReqKB = INVALID_PREVIOUS_VALUE;
+        m_PrevExecKB = INVALID_PREVIOUS_VALUE;
     }
 
 }

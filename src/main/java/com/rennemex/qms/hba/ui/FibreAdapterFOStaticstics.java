@@ -341,7 +341,7 @@ public class FibreAdapterFOStaticstics extends JPanel
 					// A previous value of -1 means the panel has no earlier sample, so no rate is
 					// taken. Example: 600 more IOs over 5 s gives 120 per second before calcMax.
 					// Requested and executed rates share lMaxIO.
-					if (panel.getPrevReqIO() != -1
+					if (panel.getPrevReqIO() != FibreAdapterFOPanel.INVALID_PREVIOUS_VALUE
 							&& panel.calcMax((tmpIO - panel.getPrevReqIO())
 									/ seconds) > lMaxIO) {
 						lMaxIO = panel.calcMax((tmpIO - panel.getPrevReqIO())
@@ -351,7 +351,7 @@ public class FibreAdapterFOStaticstics extends JPanel
 					tmp = tmpStat.lIosExecutedHigh;
 					tmpIO = tmp << 32;
 					tmpIO |= tmpStat.lIosExecutedLow;
-					if (panel.getPrevExecIO() != -1
+					if (panel.getPrevExecIO() != FibreAdapterFOPanel.INVALID_PREVIOUS_VALUE
 							&& panel.calcMax((tmpIO - panel.getPrevExecIO())
 									/ seconds) > lMaxIO) {
 						lMaxIO = panel.calcMax((tmpIO - panel.getPrevExecIO())
@@ -363,7 +363,7 @@ public class FibreAdapterFOStaticstics extends JPanel
 					tmpIO |= tmpStat.lBytesRequestedLow;
 					// Bytes become KB per second. Example: 10240000 more bytes over 5 s gives
 					// 10240000 / 1024 / 5 = 2000.
-					if (panel.getPrevReqKB() != -1
+					if (panel.getPrevReqKB() != FibreAdapterFOPanel.INVALID_PREVIOUS_VALUE
 							&& panel.calcMax((tmpIO - panel.getPrevReqKB())
 									/ 1024 / seconds) > lMaxKB) {
 						lMaxKB = panel.calcMax((tmpIO - panel.getPrevReqKB())
@@ -373,7 +373,7 @@ public class FibreAdapterFOStaticstics extends JPanel
 					tmp = tmpStat.lBytesExecutedHigh;
 					tmpIO = tmp << 32;
 					tmpIO |= tmpStat.lBytesExecutedLow;
-					if (panel.getPrevExecKB() != -1
+					if (panel.getPrevExecKB() != FibreAdapterFOPanel.INVALID_PREVIOUS_VALUE
 							&& panel.calcMax((tmpIO - panel.getPrevExecKB())
 									/ 1024 / seconds) > lMaxKB) {
 						lMaxKB = panel.calcMax((tmpIO - panel.getPrevExecKB())

@@ -1025,11 +1025,11 @@ public class FibreNVRAMTabPanel extends JPanel implements ComResponse,
         
         // Only the low byte of the stored char is shown. For example, a char of 261 (0x105) shows
         // as 5.
-        int iTmpValue = (int)(nvram.ext.cRespAccumulationTimer&0xFF);
+        int iTmpValue = nvram.ext.cRespAccumulationTimer&CHAR_TO_INT_MASK;
 
         responseTimerjTextField.setText(Integer.toString(iTmpValue));
         responseTimerjScrollBar.setValue(iTmpValue);
-        iTmpValue = (int)(nvram.ext.cIntrDelayTimer&0xFF);
+        iTmpValue = nvram.ext.cIntrDelayTimer&CHAR_TO_INT_MASK;
         interruptDelayjTextField.setText(Integer.toString(iTmpValue));
         interruptDealyjScrollBar.setValue(iTmpValue);
         if(nvram.risc.iExpandedIFWCB==1)
@@ -1874,11 +1874,11 @@ public class FibreNVRAMTabPanel extends JPanel implements ComResponse,
                 } 
                 
                 // Low byte only, as in updateInformation.
-                int iTmpValue = (int)(m_NVRAM.ext.cRespAccumulationTimer&0xFF);
+                int iTmpValue = m_NVRAM.ext.cRespAccumulationTimer&CHAR_TO_INT_MASK;
         
                 responseTimerjTextField.setText(Integer.toString(iTmpValue));
                 responseTimerjScrollBar.setValue(iTmpValue);
-                iTmpValue = (int)(m_NVRAM.ext.cIntrDelayTimer&0xFF);
+                iTmpValue = m_NVRAM.ext.cIntrDelayTimer&CHAR_TO_INT_MASK;
                 interruptDelayjTextField.setText(Integer.toString(iTmpValue));
                 interruptDealyjScrollBar.setValue(iTmpValue);
                 if(m_NVRAM.risc.iExpandedIFWCB==1)
