@@ -818,10 +818,10 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 
             // Check if the host is a ProtoHost or a real Host
             if(host instanceof ProtoHost)
-                qmsTreeNodeTypeOffset = 7;
+                qmsTreeNodeTypeOffset = QMSTreeNode.PROTO_HOST - QMSTreeNode.HOST;
 
             hostNode =  new QMSTreeNode(new String(
-                HBAConstants.getString("Host1") + host.getHostName()), 1 + qmsTreeNodeTypeOffset, host);
+                HBAConstants.getString("Host1") + host.getHostName()), QMSTreeNode.HOST + qmsTreeNodeTypeOffset, host);
                 
             // Every node is recorded in both maps so that selection and status callbacks can move
             // between node and object.
@@ -834,7 +834,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                 Adapter adapter = adapters[i];
                 adapterNode = new QMSTreeNode(new String(
                     HBAConstants.getString("Adapter") + adapter.getHardwareType()), 
-                    2 + qmsTreeNodeTypeOffset, adapter);
+                    QMSTreeNode.ADAPTER + qmsTreeNodeTypeOffset, adapter);
                 hostNode.add(adapterNode);
                 m_NodeToObjectHash.put(adapterNode, adapter);
                 m_ObjectToNodeHash.put(adapter, adapterNode);
@@ -849,55 +849,55 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                     adapter.isFibreAdapter();
                     
                     // SAF-TE device
-                    if (device.getType() == 3)
+                    if (device.getType() == Device.SAFTE_DEVICE_TYPE)
                     {
                         if (!adapter.isFibreAdapter())
                         {
                             deviceNode = new QMSTreeNode(new String(
                                 HBAConstants.getString("SAF_TE_") + device.getBus() + ", " + device.getTarget() + ", " + device.getLun() + ")"),
-                                3 + qmsTreeNodeTypeOffset, device);
+                                QMSTreeNode.SAFTE_DEVICE + qmsTreeNodeTypeOffset, device);
                         }
                         else
                         {
                             deviceNode = new QMSTreeNode(new String(
                                 HBAConstants.getString("SAF_TE_") + device.getPortName() + ")"),
-                                3 + qmsTreeNodeTypeOffset, device);
+                                QMSTreeNode.SAFTE_DEVICE + qmsTreeNodeTypeOffset, device);
                         }
                     }
                     // Tape device
-                    else if (device.getType() == 17)
+                    else if (device.getType() == Device.TAPE_DEVICE_TYPE)
                     {
                         if (!adapter.isFibreAdapter())
                         {
                             deviceNode = new QMSTreeNode(new String(
                                 HBAConstants.getString("Tape_") + device.getBus() +
                                     ", " + device.getTarget() + ", " + device.getLun() + ")"),
-                                    5 + qmsTreeNodeTypeOffset, device);
+                                    QMSTreeNode.TAPE_DEVICE + qmsTreeNodeTypeOffset, device);
                         }
                         else
                         {
                             deviceNode = new QMSTreeNode(new String(
                                 HBAConstants.getString("Tape_") + device.getPortName() +
                                     HBAConstants.getString("KEY1")),
-                                    5 + qmsTreeNodeTypeOffset, device);
+                                    QMSTreeNode.TAPE_DEVICE + qmsTreeNodeTypeOffset, device);
                         }
 
                     }
                     // CD-ROM device
-                    else if (device.getType() == 5)
+                    else if (device.getType() == Device.CDROM_DEVICE_TYPE)
                     {
                         if (!adapter.isFibreAdapter())
                         {
                             deviceNode = new QMSTreeNode(new String(
                                 HBAConstants.getString("CD_ROM_") + device.getBus() +
                                 ", " + device.getTarget() + ", " + device.getLun() + ")"),
-                                6 + qmsTreeNodeTypeOffset, device);
+                                QMSTreeNode.CDROM_DEVICE + qmsTreeNodeTypeOffset, device);
                         }
                         else
                         {
                             deviceNode = new QMSTreeNode(new String(
                                 HBAConstants.getString("CD_ROM_") + device.getPortName() + ")"),
-                                6 + qmsTreeNodeTypeOffset, device);
+                                QMSTreeNode.CDROM_DEVICE + qmsTreeNodeTypeOffset, device);
                         }
                     }
                     else
@@ -906,11 +906,11 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                             deviceNode = new QMSTreeNode(new String(
                                 HBAConstants.getString("Device_") + device.getBus() +
                                     ", " + device.getTarget() + ", " + device.getLun() + ")"),
-                                    4 + qmsTreeNodeTypeOffset, device);
+                                    QMSTreeNode.DRIVE_DEVICE + qmsTreeNodeTypeOffset, device);
                         else
                             deviceNode = new QMSTreeNode(new String(
                                 HBAConstants.getString("Device_") + device.getNodeName() + ")"),
-                                    4 + qmsTreeNodeTypeOffset, device);
+                                    QMSTreeNode.DRIVE_DEVICE + qmsTreeNodeTypeOffset, device);
                     }
                     adapterNode.add(deviceNode);
                     m_NodeToObjectHash.put(deviceNode, device);
@@ -925,7 +925,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                         {
                             QMSTreeNode lunNode = new QMSTreeNode(new String(HBAConstants.getString("LUN_Name") +
                                 lun.getLun() + ")"),
-                                7 + qmsTreeNodeTypeOffset, lun);
+                                QMSTreeNode.LUN + qmsTreeNodeTypeOffset, lun);
                             deviceNode.add(lunNode);
                             m_NodeToObjectHash.put(lunNode, lun);
                             m_ObjectToNodeHash.put(lun, lunNode);    
@@ -1022,7 +1022,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
         // Climb the tree until we reach a live host node
         while ( 
             (treeNode != null) && 
-            (treeNode.getType() != 1))
+            (treeNode.getType() != QMSTreeNode.HOST))
         {
             treeNode = (QMSTreeNode)treeNode.getParent();
         }
@@ -1069,33 +1069,33 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
             // Each case pairs a real type with its proto twin, which is 7 higher. Types 5, 6, 12
             // and 13 have no case and yield null, so selecting those nodes leaves the previous
             // panel in place.
-            case 7:
-            case 14:
+            case QMSTreeNode.LUN:
+            case QMSTreeNode.PROTO_LUN:
                 panelSet = new LUNTabs((LUN)m_NodeToObjectHash.get(node));
                 break;
-            case 3:
-            case 10:
+            case QMSTreeNode.SAFTE_DEVICE:
+            case QMSTreeNode.PROTO_SAFTE_DEVICE:
                 panelSet = new DeviceTabs((Device)m_NodeToObjectHash.get(node));
                 break;        
-            case 4:
-            case 11:
+            case QMSTreeNode.DRIVE_DEVICE:
+            case QMSTreeNode.PROTO_DRIVE_DEVICE:
                 panelSet = new DeviceTabs((Device)m_NodeToObjectHash.get(node));
                 break;        
-            case 2:
-            case 9:
+            case QMSTreeNode.ADAPTER:
+            case QMSTreeNode.PROTO_ADAPTER:
                 // The parent should be a host.
                 Host host = (Host)m_NodeToObjectHash.get(node.getParent());
                 panelSet = new AdapterTabs(host, (Adapter)m_NodeToObjectHash.get(node));
                 break;        
-            case 1:
+            case QMSTreeNode.HOST:
                 // The flag passed to HostTabs is true for a live host (type 1) and false for a
                 // proto host (type 8).
                 panelSet = new HostTabs((Host)m_NodeToObjectHash.get(node), true);
                 break;        
-            case 8:
+            case QMSTreeNode.PROTO_HOST:
                 panelSet = new HostTabs((Host)m_NodeToObjectHash.get(node), false);
                 break;
-            case 0:        
+            case QMSTreeNode.ROOT:        
                 panelSet = new WorldTabs();
                 break;
         }
@@ -1127,21 +1127,21 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                 // Type 1 falls through on purpose, so a live host also counts as a host. Type 8
                 // sets only isHost; type 2 sets live and adapter; types 3 to 7 set only live. The
                 // root and types 9 to 14 enable nothing.
-                case 1:
+                case QMSTreeNode.HOST:
                     isLiveHost = true;
                 // No break.
-                case 8:
+                case QMSTreeNode.PROTO_HOST:
                     isHost = true;
                     break;
-                case 2:
+                case QMSTreeNode.ADAPTER:
                     isLiveHost = true;
                     isAdapter = true;
                     break;
-                case 7:
-                case 5:
-                case 6:
-                case 4:
-                case 3:
+                case QMSTreeNode.LUN:
+                case QMSTreeNode.TAPE_DEVICE:
+                case QMSTreeNode.CDROM_DEVICE:
+                case QMSTreeNode.DRIVE_DEVICE:
+                case QMSTreeNode.SAFTE_DEVICE:
                     isLiveHost = true;
                     break;
             } 
@@ -1233,7 +1233,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                     QMSTreeNode node = (QMSTreeNode)enumeration.nextElement();
                     // Only live adapter nodes (type 2) are checked. Proto adapters (type 9) never
                     // blink.
-                    if (node.getType() == 2)
+                    if (node.getType() == QMSTreeNode.ADAPTER)
                     {
                         // For Adapter Nodes, check for Adapter level alarm
                         // status change.
@@ -1679,8 +1679,8 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
             Host host = null;
 
             if ((node != null) &&
-                    (node.getType() == 1 ||
-                    node.getType() == 8))
+                    (node.getType() == QMSTreeNode.HOST ||
+                    node.getType() == QMSTreeNode.PROTO_HOST))
             {
                 host = (Host)control.m_NodeToObjectHash.get(node);
 
@@ -1722,8 +1722,8 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
             Host host = null;
             
             if ((node != null) &&
-                (node.getType() == 1 ||
-                node.getType() == 8))
+                (node.getType() == QMSTreeNode.HOST ||
+                node.getType() == QMSTreeNode.PROTO_HOST))
             {
                 host = (Host)control.m_NodeToObjectHash.get(node);
                 
@@ -1780,8 +1780,8 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
             QMSTreeNode node = control.getHostForComponent (control.getSelectedNode());
             Host host = null;
             if ((node != null) &&
-                (node.getType() == 1 ||
-                node.getType() == 8))
+                (node.getType() == QMSTreeNode.HOST ||
+                node.getType() == QMSTreeNode.PROTO_HOST))
             {
                 host = (Host)node.getObject();
                 
@@ -2310,7 +2310,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 			{
 				switch (node.getType())
 				{
-					case 1:
+					case QMSTreeNode.HOST:
 						{
 							// A host selection filters by host only, so alarms from all of its
 							// adapters are included.
@@ -2318,7 +2318,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 							adapterName = null;
 							break;
 						}
-					case 2:
+					case QMSTreeNode.ADAPTER:
 						{
 							Adapter adapter = (Adapter)node.getObject();
 							// Requesting the filter also acknowledges the adapter's alarms, as a
@@ -2329,10 +2329,10 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 							hostName = ((Host)hostNode.getObject()).getHostName();
 							break;
 						}
-					case 5:
-					case 4:
-					case 6:
-					case 3:
+					case QMSTreeNode.TAPE_DEVICE:
+					case QMSTreeNode.DRIVE_DEVICE:
+					case QMSTreeNode.CDROM_DEVICE:
+					case QMSTreeNode.SAFTE_DEVICE:
 						{
 							// A device node sits directly under its adapter, which sits under its
 							// host.
@@ -2344,7 +2344,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 							hostName = ((Host)hostNode.getObject()).getHostName();
 							break;
 						}
-					case 7:
+					case QMSTreeNode.LUN:
 						{
 							// A LUN node is three levels below its host: LUN, then device, then
 							// adapter, then host.
@@ -2422,7 +2422,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 			{
 				switch (node.getType())
 				{
-					case 1:
+					case QMSTreeNode.HOST:
 						{
 							hostName = ((Host)node.getObject()).getHostName();
 							Enumeration children = node.children();
@@ -2437,7 +2437,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 							}
 							break;
 						}
-					case 2:
+					case QMSTreeNode.ADAPTER:
 						{
 							Adapter adapter = (Adapter)node.getObject();
 							adapter.acknowledgeAlarms();
@@ -2447,10 +2447,10 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 							hostName = ((Host)hostNode.getObject()).getHostName();
 							break;
 						}
-					case 5:
-					case 4:
-					case 6:
-					case 3:
+					case QMSTreeNode.TAPE_DEVICE:
+					case QMSTreeNode.DRIVE_DEVICE:
+					case QMSTreeNode.CDROM_DEVICE:
+					case QMSTreeNode.SAFTE_DEVICE:
 						{
 							QMSTreeNode adapNode = (QMSTreeNode)node.getParent();
 							QMSTreeNode hostNode = (QMSTreeNode)adapNode.getParent();
@@ -2461,7 +2461,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
 							hostName = ((Host)hostNode.getObject()).getHostName();
 							break;
 						}
-					case 7:
+					case QMSTreeNode.LUN:
 						{
 							QMSTreeNode devNode = (QMSTreeNode)node.getParent();
 							QMSTreeNode adapNode = (QMSTreeNode)devNode.getParent();

@@ -1,6 +1,7 @@
 package com.rennemex.qms.hba.ui;
 
 import com.rennemex.qms.hba.Adapter;
+import com.rennemex.qms.hba.StatusElement;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -57,8 +58,7 @@ public class QMSTreeCellRenderer extends JLabel implements TreeCellRenderer
 
 		// Every tree value must be a QMSTreeNode, or this cast throws ClassCastException.
 		QMSTreeNode node = (QMSTreeNode)value;
-		// type 2 is an adapter node
-		if ( node.getType() == 2)
+		if ( node.getType() == QMSTreeNode.ADAPTER)
 		{
 			if ( node.isToggle())
 			{
@@ -80,26 +80,26 @@ public class QMSTreeCellRenderer extends JLabel implements TreeCellRenderer
 
 	private void renderAdapterStatus(QMSTreeNode node)
 	{
-		// A type 2 node must hold an Adapter.
+		// An adapter node must hold an Adapter.
 		Adapter adapter = (Adapter)node.getObject();
 		switch(adapter.getStatus())
 		{
-			case 0:
+			case StatusElement.BAD:
 			{
 				node.setIcon(QMSTreeNode.ADAP_BAD_ICON);
 				break;
 			}
-			case 1:
+			case StatusElement.WARN:
 			{
 				node.setIcon(QMSTreeNode.ADAP_WARN_ICON);
 				break;
 			}
-			case 2:
+			case StatusElement.GOOD:
 			{
 				node.setIcon(QMSTreeNode.ADAP_GOOD_ICON);
 				break;
 			}
-			// Any status other than 0, 1 or 2 shows the unknown icon.
+			// Any other status shows the unknown icon.
 			default:
 			{
 				node.setIcon(QMSTreeNode.ADAP_UNKNOWN_ICON);
