@@ -116,7 +116,7 @@ public class Device implements StatusElement, Serializable {
     char m_cMultipathControl = 0;
 
     /** The pending multipath control byte (0xFF when none) */
-    char m_cNewMultipathControl = 0xFF;
+    char m_cNewMultipathControl = FibreMultiPath.MC_MASK_NOTHING;
 
     /**
      * A fixed serialVersionUID keeps previously serialized Device objects readable. Changing it
@@ -794,17 +794,17 @@ public class Device implements StatusElement, Serializable {
             // The effective byte is the pending one if it is not 0xFF, else the current one.
             // Either 0x40 or 0x80 hides the device. For example, a current byte of 0x80 with no
             // pending change gives false.
-            if ((m_cMultipathControl & 0x40) != 0) {
+            if ((m_cMultipathControl & FibreMultiPath.MC_MASK_UNCONFIGURED) != 0) {
                 return false;
-            } else if ((m_cMultipathControl & 0x80) != 0) {
+            } else if ((m_cMultipathControl & FibreMultiPath.MC_MASK_HIDDEN) != 0) {
                 return false;
             } else {
                 return true;
             }
         } else {
-            if ((m_cNewMultipathControl & 0x40) != 0) {
+            if ((m_cNewMultipathControl & FibreMultiPath.MC_MASK_UNCONFIGURED) != 0) {
                 return false;
-            } else if ((m_cNewMultipathControl & 0x80) != 0) {
+            } else if ((m_cNewMultipathControl & FibreMultiPath.MC_MASK_HIDDEN) != 0) {
                 return false;
             } else {
                 return true;
@@ -822,13 +822,13 @@ public class Device implements StatusElement, Serializable {
         if (!hasNewMultiPath()) {
             // This tests 0x40 in the same effective byte that isVisible uses. A staged 0x40 counts
             // before it is applied.
-            if ((m_cMultipathControl & 0x40) != 0) {
+            if ((m_cMultipathControl & FibreMultiPath.MC_MASK_UNCONFIGURED) != 0) {
                 return true;
             } else {
                 return false;
             }
         } else {
-            if ((m_cNewMultipathControl & 0x40) != 0) {
+            if ((m_cNewMultipathControl & FibreMultiPath.MC_MASK_UNCONFIGURED) != 0) {
                 return true;
             } else {
                 return false;
@@ -842,7 +842,7 @@ public class Device implements StatusElement, Serializable {
     public void setUnconfigured() {
         // This replaces the whole pending byte with 0x40, so any other bit that was staged, such
         // as 0x80, is dropped.
-        setNewMultiPathControl((char) 0x40);
+        setNewMultiPathControl(FibreMultiPath.MC_MASK_UNCONFIGURED);
     }
 
     /**
@@ -855,13 +855,13 @@ public class Device implements StatusElement, Serializable {
         if (!hasNewMultiPath()) {
             // This tests 0x80 in the effective byte. A pending byte of 0x00 overrides a current
             // 0x80 and reports not hidden.
-            if ((m_cMultipathControl & 0x80) != 0) {
+            if ((m_cMultipathControl & FibreMultiPath.MC_MASK_HIDDEN) != 0) {
                 return true;
             } else {
                 return false;
             }
         } else {
-            if ((m_cNewMultipathControl & 0x80) != 0) {
+            if ((m_cNewMultipathControl & FibreMultiPath.MC_MASK_HIDDEN) != 0) {
                 return true;
             } else {
                 return false;
@@ -948,7 +948,7 @@ public class Device implements StatusElement, Serializable {
             lun = (LUN) m_LUNList.elementAt(i);
             // A LUN counts as changed whenever its pending value is not 0xFF, even if that value
             // equals its current one. An empty list gives false.
-            if (lun.getRawNewMultiPath() != (char) 0xFF) {
+            if (lun.getRawNewMultiPath() != FibreMultiPath.MC_MASK_NOTHING) {
                 bChanged = true;
             }
         }
@@ -966,7 +966,7 @@ public class Device implements StatusElement, Serializable {
             lun = (LUN) m_LUNList.elementAt(i);
             // This copies each LUN's pending byte into its current byte, skipping the 0xFF "no
             // change" marker. The pending bytes are not reset here.
-            if (lun.getRawNewMultiPath() != 0xFF) {
+            if (lun.getRawNewMultiPath() != FibreMultiPath.MC_MASK_NOTHING) {
                 lun.setRawMultiPathControl(lun.getRawNewMultiPath());
             }
         }
@@ -978,7 +978,7 @@ public class Device implements StatusElement, Serializable {
     public void cancelDeviceConfiguration() {
         // This resets only the device-level pending byte. Pending LUN values are untouched;
         // cancelLUNMask resets those.
-        setNewMultiPathControl((char) 0xFF);
+        setNewMultiPathControl(FibreMultiPath.MC_MASK_NOTHING);
     }
 
     /**
@@ -989,7 +989,7 @@ public class Device implements StatusElement, Serializable {
             LUN lun = (LUN) m_LUNList.elementAt(i);
             // This resets only the LUN pending values. The device-level pending byte is reset by
             // cancelDeviceConfiguration.
-            lun.setRawNewMultiPathControl((char) 0xFF);
+            lun.setRawNewMultiPathControl(FibreMultiPath.MC_MASK_NOTHING);
         }
     }
 
@@ -1001,7 +1001,7 @@ public class Device implements StatusElement, Serializable {
     public boolean hasNewMultiPath() {
         // The char compares to the int 0xFF by value, so only a stored 255 means "no change
         // pending".
-        if (m_cNewMultipathControl == 0xFF) {
+        if (m_cNewMultipathControl == FibreMultiPath.MC_MASK_NOTHING) {
             return false;
         }
         return true;
@@ -1044,7 +1044,7 @@ public class Device implements StatusElement, Serializable {
     public boolean isMultiPathChanged() {
         // A pending value equal to the current one counts as no change. This differs from
         // hasNewMultiPath, which only tests for the 0xFF marker.
-        if (m_cNewMultipathControl != 0xFF) {
+        if (m_cNewMultipathControl != FibreMultiPath.MC_MASK_NOTHING) {
             if (m_cMultipathControl != m_cNewMultipathControl) {
                 return true;
             }
@@ -1085,7 +1085,7 @@ public class Device implements StatusElement, Serializable {
             // current one, nothing is copied and the pending byte stays set, so hasNewMultiPath
             // keeps returning true.
             m_cMultipathControl = (char) (m_cNewMultipathControl & 0xFF);
-            m_cNewMultipathControl = (char) 0xFF;
+            m_cNewMultipathControl = FibreMultiPath.MC_MASK_NOTHING;
         }
     }
 

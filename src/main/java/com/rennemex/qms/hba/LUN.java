@@ -21,7 +21,7 @@ public class LUN implements Serializable
 	Device m_Device = null;
 
 	char m_cMultipathControl = 0;
-	char m_cNewMultipathControl = 0xFF;
+	char m_cNewMultipathControl = FibreMultiPath.MC_MASK_NOTHING;
 
 	public LUN(int iLun, int iType, String VendorIdString,
 			   String ProductIdString, String ProductRevisionString,
@@ -37,7 +37,7 @@ public class LUN implements Serializable
 		// Only the low 8 bits are kept, e.g. 0x1C0 is stored as 0xC0.
 		m_cMultipathControl = (char) (cMultipathControl & 0xFF);
 		// The pending value always starts as 0xFF (no edit), whatever cNewMultipathControl holds.
-		m_cNewMultipathControl = 0xFF;
+		m_cNewMultipathControl = FibreMultiPath.MC_MASK_NOTHING;
 		m_iCurrentPath = iCurrentPath;
 		Trace.traceAt(700,
 				  "LUN Level Initial \nMultiPath for LUN:  ".concat(
@@ -87,7 +87,7 @@ public class LUN implements Serializable
 	 */
 	public char getLatestMultiPath()
 	{
-		char cMultipathControl = 0xFF;
+		char cMultipathControl = FibreMultiPath.MC_MASK_NOTHING;
 
 		if (isMultiPathChanged())
 		{
@@ -105,7 +105,7 @@ public class LUN implements Serializable
 	{
 		boolean fNewMultiPath = true;
 
-		if (m_cNewMultipathControl == 0xFF)
+		if (m_cNewMultipathControl == FibreMultiPath.MC_MASK_NOTHING)
 		{
 			fNewMultiPath = false;
 		}
@@ -123,13 +123,13 @@ public class LUN implements Serializable
 		
 	    if (isMultiPathChanged())
 	    {
-			fEnabled = ((m_cNewMultipathControl & 0x80) > 0) ?
+			fEnabled = ((m_cNewMultipathControl & FibreMultiPath.MC_MASK_ENABLED) > 0) ?
 					   true:
 						false;
 	    }
 	    else
 	    {
-			fEnabled = ((m_cMultipathControl & 0x80) > 0) ?
+			fEnabled = ((m_cMultipathControl & FibreMultiPath.MC_MASK_ENABLED) > 0) ?
 					   true:
 						false;
 	    }
@@ -165,13 +165,13 @@ public class LUN implements Serializable
 
 	    if (isMultiPathChanged())
 	    {
-	    	fIsPreferred = ((m_cNewMultipathControl & 0x40) > 0) ?
+	    	fIsPreferred = ((m_cNewMultipathControl & FibreMultiPath.MC_MASK_PREFERRED) > 0) ?
 					   true:
 						false;
 	    }
 	    else
         {
-		    fIsPreferred = ((m_cMultipathControl & 0x40) > 0) ?
+		    fIsPreferred = ((m_cMultipathControl & FibreMultiPath.MC_MASK_PREFERRED) > 0) ?
 					   true :
 						false;
 		}
@@ -205,11 +205,11 @@ public class LUN implements Serializable
 
 		if (bEnabled)
 		{
-			m_cNewMultipathControl |=  0x80;
+			m_cNewMultipathControl |=  FibreMultiPath.MC_MASK_ENABLED;
 		}
 		else
 		{
-			m_cNewMultipathControl &= ~0x80;
+			m_cNewMultipathControl &= ~FibreMultiPath.MC_MASK_ENABLED;
 		}
 		Trace.traceAt(700,
 					  "LUN Level \nSet Enable for Device \nWWUNN:  ".concat(
@@ -226,7 +226,7 @@ public class LUN implements Serializable
 	*/
 	public void cancelLunConfiguration()
 	{
-		setRawNewMultiPathControl((char)0xFF);
+		setRawNewMultiPathControl(FibreMultiPath.MC_MASK_NOTHING);
 	}
 	/**
 	* This is a Raw Set routine that will allow for the setting of the 
@@ -290,7 +290,7 @@ public class LUN implements Serializable
 
 		if (!isMultiPathChanged())
 		{
-			m_cNewMultipathControl = 0xFF;
+			m_cNewMultipathControl = FibreMultiPath.MC_MASK_NOTHING;
 		}
 
 		if (enable)
@@ -357,7 +357,7 @@ public class LUN implements Serializable
 
 		// A pending byte equal to the committed byte also counts as unchanged, so clearing an edit
 		// back to the committed value needs no reset to 0xFF.
-		if (m_cNewMultipathControl == 0xFF)
+		if (m_cNewMultipathControl == FibreMultiPath.MC_MASK_NOTHING)
 		{
 			fMultiPathChanged = false;
 		}
@@ -380,7 +380,7 @@ public class LUN implements Serializable
 		if (isMultiPathChanged())
 		{
 		m_cMultipathControl = m_cNewMultipathControl;
-		m_cNewMultipathControl = 0xFF;
+		m_cNewMultipathControl = FibreMultiPath.MC_MASK_NOTHING;
 		}
 	}
 
