@@ -70,7 +70,7 @@ public class LoadBalancedList
 
 		for(int j = 0; j < deviceList.length; j++)
 		{	
-			device = (Device) deviceList[j];
+			device = deviceList[j];
 			if (ignoreDevice)
 			{
 										// Takes the name from each device itself, so the name test
@@ -101,7 +101,7 @@ public class LoadBalancedList
 						for(int l=0; l<m_list.size(); l++)
 						{
 							tmpObj= (LoadBalancedLUN)m_list.elementAt(l);
-							tmpLun = (LUN)tmpObj.getLunObject();
+							tmpLun = tmpObj.getLunObject();
 
 							// Paths are grouped by LUN number plus a node name compared without
 							// case, so the same LUN seen through different ports or adapters lands

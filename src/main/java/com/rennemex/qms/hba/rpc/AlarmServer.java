@@ -215,7 +215,7 @@ public class AlarmServer extends qlalarmServer
 						LUN lun = null;
 						for (int x=0; x < devices.length; x++)
 						{
-							device = (Device) devices[x];
+							device = devices[x];
 							if (device.getNodeName().equalsIgnoreCase(NodeName))
 							{
 								Object [] luns = device.getLUNList();

@@ -733,7 +733,7 @@ public class AdapterDiagnosticsPanel extends JPanel implements ComResponse {
 
         // num of test
         if (parameterOK) {
-            String text = this.m_NumOfTestjTextField.getText().toString();
+            String text = this.m_NumOfTestjTextField.getText();
             // The text field handler keeps this text between 1 and 10000, which fits in a short.
             // The range is checked again here before anything is sent.
             this.numOfTest = Short.parseShort(text, 10);

@@ -108,7 +108,7 @@ public class FibreAdapterFOStaticstics extends JPanel
         
         for (int i=0; i < adapters.length; i++) 
         {
-        	Adapter adapter = (Adapter)adapters[i];
+        	Adapter adapter = adapters[i];
         	FibreAdapterFOPanel panel = new FibreAdapterFOPanel(adapter, true);
         	// Panels are keyed by adapter number as an Integer. StatsRunnable looks them up by the
         	// same key, so a reply entry with an unknown number is only traced.

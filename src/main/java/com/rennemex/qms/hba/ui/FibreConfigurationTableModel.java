@@ -74,7 +74,7 @@ public class FibreConfigurationTableModel
 		 * adapter columns.
 		 */
 		for (int y = 0; y < STATIC_COLUMN_NUM; y++)
-			columnNames[y] = (String) COLUMNS_TITLE[y];
+			columnNames[y] = COLUMNS_TITLE[y];
 
 		/*
 		 * Build adapter columns... columns are numbered by the Adapter

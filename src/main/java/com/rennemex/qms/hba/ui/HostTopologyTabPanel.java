@@ -157,7 +157,7 @@ public class HostTopologyTabPanel extends JPanel {
                 Device[] deviceList = adapter.getDeviceList();
 
                 for (int j = 0; j < deviceList.length; j++) {
-                    Device device = (Device) deviceList[j];
+                    Device device = deviceList[j];
                     ImageIcon deviceImageIcon = (ImageIcon) QMSIconFactory.getIcon("topo_device_gif");
 
                     if (deviceLocatorHashMap.get(device.getNodeName()) == null) {
