@@ -56,8 +56,8 @@ public class FibreNewConfigurationTableModel extends AttributeCellAbstractTableM
         for (int i = 0; i < m_AdapterList.size(); i++)
         {
             adapter = (Adapter) m_AdapterList.elementAt(i);
-            columnNames[i + 2] = new String(String.valueOf(new StringBuffer(String.valueOf(res.getString("Adapter"))).append(adapter.getAdapterNumber()).append( //$NON-NLS-1$
-                    res.getString("_Path_Target_Loop_Id_")))); //$NON-NLS-1$
+            columnNames[i + 2] = res.getString("Adapter") + adapter.getAdapterNumber() + //$NON-NLS-1$
+                    res.getString("_Path_Target_Loop_Id_"); //$NON-NLS-1$
         }
         cellAtt = new DefaultCellAttribute(getRowCount(), getColumnCount());
     }

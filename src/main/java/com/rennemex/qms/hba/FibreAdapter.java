@@ -228,14 +228,14 @@ public class FibreAdapter extends Adapter implements ComResponse {
       }
 
 
-      s = String.valueOf(new StringBuffer(String.valueOf(octet0)).append("-").
-                         append(octet1).append("-").
-                         append(octet2).append("-").
-                         append(octet3).append("-").
-                         append(octet4).append("-").
-                         append(octet5).append("-").
-                         append(octet6).append("-").
-                         append(octet7));
+      s = octet0 + "-" +
+                         octet1 + "-" +
+                         octet2 + "-" +
+                         octet3 + "-" +
+                         octet4 + "-" +
+                         octet5 + "-" +
+                         octet6 + "-" +
+                         octet7;
       // Uppercasing after joining leaves the dashes untouched.
       s = s.toUpperCase();
 
@@ -296,14 +296,14 @@ public class FibreAdapter extends Adapter implements ComResponse {
       }
 
 
-      s = String.valueOf(new StringBuffer(String.valueOf(octet0)).append("-").
-                         append(octet1).append("-").
-                         append(octet2).append("-").
-                         append(octet3).append("-").
-                         append(octet4).append("-").
-                         append(octet5).append("-").
-                         append(octet6).append("-").
-                         append(octet7));
+      s = octet0 + "-" +
+                         octet1 + "-" +
+                         octet2 + "-" +
+                         octet3 + "-" +
+                         octet4 + "-" +
+                         octet5 + "-" +
+                         octet6 + "-" +
+                         octet7;
       s = s.toUpperCase();
 
       return s;
@@ -362,14 +362,14 @@ public class FibreAdapter extends Adapter implements ComResponse {
       }
 
 
-      s = String.valueOf(new StringBuffer(String.valueOf(octet0)).append("-").
-                         append(octet1).append("-").
-                         append(octet2).append("-").
-                         append(octet3).append("-").
-                         append(octet4).append("-").
-                         append(octet5).append("-").
-                         append(octet6).append("-").
-                         append(octet7));
+      s = octet0 + "-" +
+                         octet1 + "-" +
+                         octet2 + "-" +
+                         octet3 + "-" +
+                         octet4 + "-" +
+                         octet5 + "-" +
+                         octet6 + "-" +
+                         octet7;
       s = s.toUpperCase();
 
       return s;

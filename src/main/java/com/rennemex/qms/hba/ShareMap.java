@@ -238,10 +238,9 @@ public class ShareMap {
         // The device must have an adapter. SCSI devices are keyed by "bus,target,lun"; all others
         // by node name followed by target.
         if (device.getAdapter().isSCSIAdapter()) {
-            key = new StringBuffer(String.valueOf(device.getBus())).
-                append(",").append(device.getTarget()).
-                append(",").append(device.getLun()).
-                toString();
+            key = device.getBus() +
+                "," + device.getTarget() +
+                "," + device.getLun();
         } else {
             key = device.getNodeName() + device.getTarget();
         }

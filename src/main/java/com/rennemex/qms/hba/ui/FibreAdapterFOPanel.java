@@ -135,7 +135,7 @@ public class FibreAdapterFOPanel
         // The FibreAdapter cast is only reached when isFibreAdapter is true. The title reads
         // adapter number, hardware type and node name, separated by " - ".
         if(m_Adapter.isFibreAdapter())
-            statsTitle = new TitledBorder((new StringBuffer(String.valueOf(m_Adapter.getAdapterNumber()))).append(" - ").append(m_Adapter.getHardwareType()).append(" - ").append(((FibreAdapter)m_Adapter).getNodeName()).toString());
+            statsTitle = new TitledBorder(m_Adapter.getAdapterNumber() + " - " + m_Adapter.getHardwareType() + " - " + ((FibreAdapter)m_Adapter).getNodeName());
         else
             statsTitle = new TitledBorder(m_Adapter.getAdapterNameString());
         javax.swing.border.EmptyBorder spaceBorder = new EmptyBorder(5, 5, 5, 5);
@@ -208,7 +208,7 @@ public class FibreAdapterFOPanel
                 // The rate and the maximum are narrowed to int for the bar.
                 m_ReqjProgressBar.setMaximum((int)lMaxIO);
                 m_ReqjProgressBar.setValue((int)((tmpIO - m_PrevReqIO)/ seconds));
-                m_ReqjProgressBar.setToolTipText((new StringBuffer("Scale 0 - ")).append(lMaxIO).toString());
+                m_ReqjProgressBar.setToolTipText("Scale 0 - " + lMaxIO);
                 // The current total becomes the baseline for the next interval.
                 m_PrevReqIO = tmpIO;
                 //  update executed 
@@ -218,7 +218,7 @@ public class FibreAdapterFOPanel
                 m_ExecActualIOjTextField.setText((new Long((tmpIO - m_PrevExecIO)/ seconds)).toString());
                 m_ExecjProgressBar.setMaximum((int)lMaxIO);
                 m_ExecjProgressBar.setValue((int)((tmpIO - m_PrevExecIO)/ seconds));
-                m_ExecjProgressBar.setToolTipText((new StringBuffer("Scale 0 - ")).append(lMaxIO).toString());
+                m_ExecjProgressBar.setToolTipText("Scale 0 - " + lMaxIO);
                 m_PrevExecIO = tmpIO;
             } else
             // no prev stats
@@ -250,7 +250,7 @@ public class FibreAdapterFOPanel
                 m_ReqActualIOjTextField.setText((new Long(((tmpIO - m_PrevReqKB)/ 1024) / seconds)).toString());
                 m_ReqjProgressBar.setMaximum((int)lMaxKB);
                 m_ReqjProgressBar.setValue((int)(((tmpIO - m_PrevReqKB)/ 1024) / seconds));
-                m_ReqjProgressBar.setToolTipText((new StringBuffer("Scale 0 - ")).append(lMaxKB).toString());
+                m_ReqjProgressBar.setToolTipText("Scale 0 - " + lMaxKB);
                 m_PrevReqKB = tmpIO;
                 //  update executed 
                 tmp = stat.lBytesExecutedHigh;
@@ -259,7 +259,7 @@ public class FibreAdapterFOPanel
                 m_ExecActualIOjTextField.setText((new Long(((tmpIO - m_PrevExecKB)/ 1024) / seconds)).toString());
                 m_ExecjProgressBar.setMaximum((int)lMaxKB);
                 m_ExecjProgressBar.setValue((int)(((tmpIO - m_PrevExecKB)/ 1024) / seconds));
-                m_ExecjProgressBar.setToolTipText((new StringBuffer("Scale 0 - ")).append(lMaxKB).toString());
+                m_ExecjProgressBar.setToolTipText("Scale 0 - " + lMaxKB);
                 m_PrevExecKB = tmpIO;
             } else
             // no prev stats

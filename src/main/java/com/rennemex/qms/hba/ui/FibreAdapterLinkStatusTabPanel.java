@@ -294,17 +294,16 @@ public class FibreAdapterLinkStatusTabPanel extends JPanel implements ComRespons
     // SCSI adapters show "number - hardware type". Fibre adapters append " - node name", and their
     // field widens to 25 columns for the longer text.
     if(m_Adapter.isSCSIAdapter()){
-	adapterjTextField.setText(String.valueOf(
-     	   new StringBuffer(String.valueOf(
-     			   m_Adapter.getAdapterNumber())).append(
-     		   " - ").append(m_Adapter.getHardwareType())));
+	adapterjTextField.setText(
+     			   m_Adapter.getAdapterNumber() +
+     		   " - " + m_Adapter.getHardwareType());
     }
     else{
-    		adapterjTextField.setText(String.valueOf(
-    				new StringBuffer(String.valueOf(m_Adapter
-    						.getAdapterNumber())).append(" - ").append(m_Adapter
-    						.getHardwareType()).append(" - ").append(
-    						((FibreAdapter) m_Adapter).getNodeName())));
+    		adapterjTextField.setText(
+    				m_Adapter
+    						.getAdapterNumber() + " - " + m_Adapter
+    						.getHardwareType() + " - " +
+    						((FibreAdapter) m_Adapter).getNodeName());
     		adapterjTextField.setColumns(25);
 
     }

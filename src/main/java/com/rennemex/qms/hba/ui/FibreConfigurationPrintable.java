@@ -66,7 +66,7 @@ class FibreConfigurationPrintable implements Printable
 	{
 		StringBuffer buffer = new StringBuffer("");
 		String hostName = m_Host.getHostName();
-		buffer.append((new StringBuffer("QMSJ Configuration for Host:  ")).append(hostName).append(", Date:  ").append(new Date()).append(", Page:  ").append(pageIndex + 1).toString());
+		buffer.append("QMSJ Configuration for Host:  " + hostName + ", Date:  " + new Date() + ", Page:  " + (pageIndex + 1));
 		g2.drawString(buffer.toString(), (float)(inch_1_4 + 9D), (float)currentHeight);
 		currentHeight += fm.getHeight();
 		return currentHeight;
@@ -130,7 +130,7 @@ class FibreConfigurationPrintable implements Printable
 		{
 			Adapter adapter = (Adapter)m_AdapterVector.elementAt(i);
 			// Every element must be a FibreAdapter, or this cast throws ClassCastException.
-			buffer.append((new StringBuffer("Adapter ")).append(adapter.getAdapterNumber()).append(" Node:  ").append(((FibreAdapter)adapter).getNodeName()).toString());
+			buffer.append("Adapter " + adapter.getAdapterNumber() + " Node:  " + ((FibreAdapter)adapter).getNodeName());
 			g2.drawString(buffer.toString(), (float)offValue, (float)currentHeight);
 			currentWidth = fm.stringWidth(buffer.toString());
 			currentHeight += fm.getHeight();
@@ -148,7 +148,7 @@ class FibreConfigurationPrintable implements Printable
 			while(j < deviceList.length) 
 			{
 				Device device = deviceList[j];
-				buffer.append((new StringBuffer("  Device ")).append(j).append(" Node:  ").append(device.getNodeName()).append(", ").append("Port:  ").append(device.getPortName()).toString());
+				buffer.append("  Device " + j + " Node:  " + device.getNodeName() + ", " + "Port:  " + device.getPortName());
 				if(checkPageBreak(pf, currentHeight + 2 * fm.getHeight()))
 				{
 					printOutline(g2, pf);
@@ -166,7 +166,7 @@ class FibreConfigurationPrintable implements Printable
 				for(int z = 0; z < indentValue; z++)
 					buffer.append(" ");
 
-				buffer.append((new StringBuffer("(Path/Target/Loop)  (")).append(device.getBus()).append("/").append(device.getTarget()).append("/").append(device.getLoopId()).append("), ").append("Path Control:  ").toString());
+				buffer.append("(Path/Target/Loop)  (" + device.getBus() + "/" + device.getTarget() + "/" + device.getLoopId() + "), " + "Path Control:  ");
 				if(device.isUnconfigured())
 					buffer.append("Unconfigured");
 				else
@@ -192,7 +192,7 @@ class FibreConfigurationPrintable implements Printable
 				while(k < lunList.length) 
 				{
 					LUN lun = (LUN)lunList[k];
-					buffer.append((new StringBuffer("    LUN ")).append(lun.getLun()).append(" Path Control:  ").toString());
+					buffer.append("    LUN " + lun.getLun() + " Path Control:  ");
 					if(device.isUnconfigured())
 						buffer.append("Unconfigured");
 					else

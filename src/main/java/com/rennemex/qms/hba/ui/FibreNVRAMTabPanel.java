@@ -878,15 +878,15 @@ public class FibreNVRAMTabPanel extends JPanel implements ComResponse,
         hostjTextField.setText(m_Host.getHostName());
         if (m_Adapter.isSCSIAdapter()) {
             // SCSI adapters show "number - type".
-            adapterjTextField.setText(new StringBuffer(String.valueOf(m_Adapter
-                    .getAdapterNumber())).append(" - ").append(
-                    m_Adapter.getHardwareType()).toString());
+            adapterjTextField.setText(m_Adapter
+                    .getAdapterNumber() + " - " +
+                    m_Adapter.getHardwareType());
         } else {
             // Other adapters also show the node name, so the field is widened to 25 columns.
-            adapterjTextField.setText(new StringBuffer(String.valueOf(m_Adapter
-                    .getAdapterNumber())).append(" - ").append(
-                    m_Adapter.getHardwareType()).append(" - ").append(
-                    ((FibreAdapter) m_Adapter).getNodeName()).toString());
+            adapterjTextField.setText(m_Adapter
+                    .getAdapterNumber() + " - " +
+                    m_Adapter.getHardwareType() + " - " +
+                    ((FibreAdapter) m_Adapter).getNodeName());
             adapterjTextField.setColumns(25);
         }
         FibreNVRAM nvram = ((FibreAdapter) m_Adapter).getNVRAM();
