@@ -95,7 +95,7 @@ class FibreConfigurationPrintable implements Printable
 		boolean pageAdd = false;
 		// 1 is Printable.NO_SUCH_PAGE; the 0 returned below is PAGE_EXISTS.
 		if(pageIndex > maxPages)
-			return 1;
+			return NO_SUCH_PAGE;
 		// A print job may render one page several times; rewinding to the saved cursors makes
 		// repeats identical, and only the first pass may raise maxPages.
 		if(pageProcessing != pageIndex)
@@ -122,9 +122,9 @@ class FibreConfigurationPrintable implements Printable
 		Graphics2D g2 = (Graphics2D)g;
 		g2.setPaint(Color.black);
 		currentHeight = offValue + (double)fm.getHeight();
-		g2.setFont(new Font("Courier", 1, 10));
+		g2.setFont(new Font("Courier", Font.BOLD, 10));
 		currentHeight = printHeader(g2, fm, pageIndex, currentHeight);
-		g2.setFont(new Font("Courier", 0, 10));
+		g2.setFont(new Font("Courier", Font.PLAIN, 10));
 		currentHeight = printSeperator(g, pf, fm, currentHeight);
 		while(i < m_AdapterVector.size()) 
 		{
@@ -141,7 +141,7 @@ class FibreConfigurationPrintable implements Printable
 				printOutline(g2, pf);
 				if(pageAdd)
 					maxPages++;
-				return 0;
+				return PAGE_EXISTS;
 			}
 			buffer.delete(0, buffer.length());
 			Device deviceList[] = adapter.getDeviceList();
@@ -154,7 +154,7 @@ class FibreConfigurationPrintable implements Printable
 					printOutline(g2, pf);
 					if(pageAdd)
 						maxPages++;
-					return 0;
+					return PAGE_EXISTS;
 				}
 				g2.drawString(buffer.toString(), (float)offValue, (float)currentHeight);
 				currentWidth = fm.stringWidth(buffer.toString());
@@ -185,7 +185,7 @@ class FibreConfigurationPrintable implements Printable
 					printOutline(g2, pf);
 					if(pageAdd)
 						maxPages++;
-					return 0;
+					return PAGE_EXISTS;
 				}
 				buffer.delete(0, buffer.length());
 				Object lunList[] = device.getLUNList();
@@ -212,7 +212,7 @@ class FibreConfigurationPrintable implements Printable
 						printOutline(g2, pf);
 						if(pageAdd)
 							maxPages++;
-						return 0;
+						return PAGE_EXISTS;
 					}
 					g2.drawString(buffer.toString(), (float)offValue, (float)currentHeight);
 					currentWidth = fm.stringWidth(buffer.toString());
@@ -233,13 +233,13 @@ class FibreConfigurationPrintable implements Printable
 				printOutline(g2, pf);
 				if(pageAdd)
 					maxPages++;
-				return 0;
+				return PAGE_EXISTS;
 			}
 		}
 		// Cursors are reset for a later print job; maxPages is not raised, so the next page index
 		// is reported as missing.
 		i = j = k = 0;
 		printOutline(g2, pf);
-		return 0;
+		return PAGE_EXISTS;
 	}
 }
