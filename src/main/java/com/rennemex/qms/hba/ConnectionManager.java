@@ -291,11 +291,11 @@ public class ConnectionManager {
 				// This is a reference comparison, so only that exact object is skipped, and null
 				// skips nothing.
 				if (host != host2exclude) {
-					// A ProtoHost is added when either flag is set. Any other host is added only
+					// A ProtoHost is added only when bIncludeStale is set, any other host only
 					// when bIncludeUnstale is set.
 					if ((host instanceof ProtoHost) && (bIncludeStale)) {
 						shareMap.addHost(host);
-					} else if (bIncludeUnstale) {
+					} else if (!(host instanceof ProtoHost) && (bIncludeUnstale)) {
 						shareMap.addHost(host);
 					}
 				}

@@ -49,6 +49,9 @@ public class PoliciesJobTest
 		ConnectionManager.instance().addConnected(other);
 		try
 		{
+			// The live hosts' map leaves out the host loaded from a file.
+			Device disk = ConfigureJobTest.host().getAdapterList()[0].getDeviceList()[0];
+			assertEquals(0, ConnectionManager.instance().createConnectedShareMap(ConfigureJobTest.host(), true, false).getHostsForDevice(disk).length);
 			FibreConfigurationDialog d = ConfigureJobTest.open();
 			final Device a1 = (Device)d.jTable1.getValueAt(0, 3);
 			ConfigureJobTest.pick(ConfigureJobTest.rightClick(d.jTable1, 0, 3), "Set Visible");
