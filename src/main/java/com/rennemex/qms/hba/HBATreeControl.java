@@ -1753,8 +1753,6 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                             JOptionPane.ERROR_MESSAGE);
                     }
                 }
-                
-                control.m_Connections.addDeleted(host);
             }
             else
             {

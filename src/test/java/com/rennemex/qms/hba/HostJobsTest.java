@@ -260,6 +260,7 @@ public class HostJobsTest
 	@Test
 	public void saveHostToFileThenLoadIt() throws Exception
 	{
+		int deleted = ConnectionManager.instance().getDeletedHostNames().length;
 		select(host());
 		click(menu("Host", "Save To File..."));
 		answer("OK");
@@ -268,6 +269,8 @@ public class HostJobsTest
 		for (File f : files)
 			if (f.lastModified() > newest.lastModified()) newest = f;
 		disconnect();
+		// Saving is not disconnecting: only the disconnect counts.
+		assertEquals(deleted + 1, ConnectionManager.instance().getDeletedHostNames().length);
 		try
 		{
 			click(menu("Host", "Load From File..."));
