@@ -688,7 +688,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                     try
                     {
                         // Read the file, line by line
-                        RandomAccessFile randFile = new RandomAccessFile(file, "rw");
+                        RandomAccessFile randFile = new RandomAccessFile(file, "r");
                         
                         // The group file holds one host name per line, and each line is trimmed.
                         // Reading stops at the first empty line or at end of file. For example,
@@ -2103,7 +2103,7 @@ implements TreeControl, TreeSelectionListener, ConnectionListener,
                         try
                         {
                             // Read the file, line by line
-                            RandomAccessFile randFile = new RandomAccessFile(file, "rw");
+                            RandomAccessFile randFile = new RandomAccessFile(file, "r");
                             randFile.seek(0);
                             String data = randFile.readLine();
                             StringBuffer buffer = null;
