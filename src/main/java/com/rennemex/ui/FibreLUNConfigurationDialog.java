@@ -19,6 +19,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
@@ -408,6 +410,14 @@ public class FibreLUNConfigurationDialog extends JDialog implements ComResponse
             public void actionPerformed(ActionEvent e)
             {
                 canceljButton_actionPerformed(e);
+            }
+        });
+        // The title-bar close button cancels, as Exit does.
+        addWindowListener(new WindowAdapter()
+        {
+            public void windowClosing(WindowEvent e)
+            {
+                canceljButton_actionPerformed(null);
             }
         });
         jMenu1.setMnemonic('H');

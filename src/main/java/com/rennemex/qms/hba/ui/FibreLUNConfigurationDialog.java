@@ -25,6 +25,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -361,6 +363,12 @@ public class FibreLUNConfigurationDialog extends JDialog
 		exitjMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				canceljButton_actionPerformed(e);
+			}
+		});
+		// The title-bar close button cancels, as Exit does.
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				canceljButton_actionPerformed(null);
 			}
 		});
 
@@ -1074,7 +1082,9 @@ public class FibreLUNConfigurationDialog extends JDialog
 				tmpLun = (LUN)jTable1.getValueAt(i, j);
 				if (tmpLun != null) {
 					curLun=tmpLun.getLun();
+					// The first row's LUN starts the first group, so both loops end here.
 					j=maxCol;
+					i=maxRow;
 				}
 			}
 		}

@@ -6,6 +6,7 @@ import com.rennemex.qms.hba.ConnectionManager;
 import com.rennemex.qms.hba.Device;
 import com.rennemex.qms.hba.HBAConstants;
 import com.rennemex.qms.hba.Host;
+import com.rennemex.qms.hba.LUN;
 import com.rennemex.qms.hba.ProgramFixture;
 import com.rennemex.qms.hba.rpc.AdapterEntry;
 import com.rennemex.qms.hba.rpc.qlremote;
@@ -17,6 +18,7 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -200,6 +202,42 @@ public class ConfigureJobTest
 		ProgramFixture.click(d.canceljButton);
 		ProgramFixture.waitFor(() -> !d.isShowing());
 		assertTrue(a0.isLUNEnabled(1));
+	}
+
+	@Test
+	public void lunDialogCancelsOnCloseAndAutoConfiguresOnlyInvalidLunsAtExit() throws Exception
+	{
+		FibreConfigurationDialog d = open();
+		pick(rightClick(d.jTable1, 0, 0), "Configure LUN Mask...");
+		final FibreLUNConfigurationDialog lun = ProgramFixture.showing(FibreLUNConfigurationDialog.class);
+		final LUN l1 = (LUN)lun.jTable1.getValueAt(1, 3);
+		char before = l1.getRawNewMultiPath();
+		Rectangle r = lun.jTable1.getCellRect(1, 1, true);
+		SwingUtilities.invokeAndWait(() -> lun.jTable1.dispatchEvent(new MouseEvent(lun.jTable1, MouseEvent.MOUSE_RELEASED,
+			0, InputEvent.BUTTON1_MASK, r.x + 5, r.y + 2, 1, false, MouseEvent.BUTTON1)));
+		assertNotEquals(before, l1.getRawNewMultiPath());
+		// the title-bar close button
+		SwingUtilities.invokeAndWait(() -> lun.dispatchEvent(new WindowEvent(lun, WindowEvent.WINDOW_CLOSING)));
+		ProgramFixture.waitFor(() -> !lun.isDisplayable());
+		assertEquals(before, l1.getRawNewMultiPath());
+
+		// LUN 0 preferred through the second adapter is valid; LUN 1 preferred through both is not
+		pick(rightClick(d.jTable1, 0, 0), "Configure LUN Mask...");
+		final FibreLUNConfigurationDialog again = ProgramFixture.showing(FibreLUNConfigurationDialog.class);
+		final LUN a = (LUN)again.jTable1.getValueAt(0, 3), b = (LUN)again.jTable1.getValueAt(0, 4);
+		final LUN c = (LUN)again.jTable1.getValueAt(1, 3), e = (LUN)again.jTable1.getValueAt(1, 4);
+		a.setRawNewMultiPathControl((char)0x80);
+		b.setRawNewMultiPathControl((char)0xC0);
+		c.setRawNewMultiPathControl((char)0xC0);
+		e.setRawNewMultiPathControl((char)0xC0);
+		ProgramFixture.click(again.okjButton);
+		assertTrue(ProgramFixture.message().contains("invalid configuration"));
+		assertTrue(ProgramFixture.message().contains("configured with defaults"));
+		ProgramFixture.waitFor(() -> !again.isShowing());
+		assertTrue(b.isPreferred() && !a.isPreferred());
+		assertTrue(c.isPreferred() != e.isPreferred());
+		ProgramFixture.click(d.canceljButton);
+		ProgramFixture.waitFor(() -> !d.isShowing());
 	}
 
 	@Test
