@@ -66,8 +66,10 @@ public class MainFrame extends JFrame implements ChangeListener, WindowListener 
         m_ContentPanel.add(m_SplitPane, BorderLayout.CENTER);
         getContentPane().add(m_ContentPanel, BorderLayout.CENTER);
         setSize(750,575);
-        // Listening to its own window events sends the close button through requestShutdown.
+        // Listening to its own window events sends the close button through requestShutdown,
+        // which alone decides whether the frame goes.
         addWindowListener(this);
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     }
 
     public static MainFrame instance() {
