@@ -713,10 +713,15 @@ public class FibreNVRAMTabPanel extends JPanel implements ComResponse, UpdateFib
       connectionOptionsjComboBox.addItem(new String("1 - Point to Point Only"));
       connectionOptionsjComboBox.addItem(new String("2 - Loop Prefered, Otherwise Point to Point"));
       connectionOptionsjComboBox.addItem(new String("3 - Point to Point, Otherwise Loop"));
-      // setSelectedIndex throws IllegalArgumentException for a value above the last index (4 here,
-      // 3 for the connection list) or below -1, and -1 clears the selection. The runnable instead
-      // leaves the selection unchanged for such values.
+      // A stored value at or past the item count shows as index 0, as setSelectedIndex would
+      // throw for it. The runnable instead leaves the selection unchanged for such values.
+      if(nvram.ext.iTimerOperationMode>=rioOperationjComboBox.getItemCount())
+         rioOperationjComboBox.setSelectedIndex(0);
+      else
       rioOperationjComboBox.setSelectedIndex(nvram.ext.iTimerOperationMode);
+      if(nvram.ext.iP2P>=connectionOptionsjComboBox.getItemCount())
+         connectionOptionsjComboBox.setSelectedIndex(0);
+      else
       connectionOptionsjComboBox.setSelectedIndex(nvram.ext.iP2P);
       // cRespAccumulationTimer is a char, so new Integer widens it to its numeric value. For
       // example, a value of 10 shows as "10", not as a character.
@@ -1533,6 +1538,7 @@ public class FibreNVRAMTabPanel extends JPanel implements ComResponse, UpdateFib
                // update, which refreshes the controls on the event thread.
                m_NVRAM = (FibreNVRAM)com.getOutputObject();
                this.update (m_NVRAM );
+               MainFrame.instance().blockWindow(false);
                break;
             }
             case 15:

@@ -131,9 +131,15 @@ class LoadValuesRunnable implements Runnable
             panel.lipjCheckBox.setSelected(false);
         }
         // RIO Operation
+        // A value at or past the item count shows as index 0, as setSelectedIndex would throw for
+        // it and leave the window blocked.
+        if (panel.m_NVRAM.ext.iTimerOperationMode >= panel.rioOperationjComboBox.getItemCount())
+            panel.rioOperationjComboBox.setSelectedIndex(0);
+        else
         panel.rioOperationjComboBox.setSelectedIndex(panel.m_NVRAM.ext.iTimerOperationMode);
-        // Both indexes must lie between -1 and the item count minus 1. Outside that range,
-        // setSelectedIndex throws IllegalArgumentException and the window is never unblocked.
+        if (panel.m_NVRAM.ext.iP2P >= panel.connectionOptionsjComboBox.getItemCount())
+            panel.connectionOptionsjComboBox.setSelectedIndex(0);
+        else
         panel.connectionOptionsjComboBox.setSelectedIndex(panel.m_NVRAM.ext.iP2P);
         // Response Accumulation Timer
         panel.responseTimerjTextField.setText(new Integer(panel.m_NVRAM.ext.cRespAccumulationTimer).toString());
