@@ -877,6 +877,8 @@ public class FibreNewConfigurationDialog extends JDialog implements ComResponse
 	if ( !bError )
 	{
       PersistantConfigurationEditorDialog dlg = new PersistantConfigurationEditorDialog( m_Frame, res.getString("Host_")+m_Host.getHostName()+res.getString("_Fibre_Persistant"), true, m_WWNListVector );
+      // Delete sends its requests to this host.
+      dlg.m_Host = m_Host;
       dlg.setLocationRelativeTo( this );
       dlg.setVisible( true );
     }
